@@ -1,0 +1,31 @@
+package edu.byu.cs.analysis.instruction;
+
+import edu.byu.cs.analysis.NodeInfo;
+import edu.byu.cs.analysis.VariableInfo;
+
+import org.apache.bcel.generic.DMUL;
+import org.apache.bcel.generic.Instruction;
+import org.apache.bcel.generic.MethodGen;
+
+/**
+ * Only the result is pushed here; this constructor pops nothing itself.
+ */
+public class m_DMUL extends m_ArithmeticInstruction {
+
+	DMUL bcelDMUL;
+	
+	public m_DMUL(Instruction inst, NodeInfo nodeInfo, MethodGen mg) {
+		super(inst, nodeInfo, mg);
+		bcelDMUL = (DMUL) inst;
+		
+		//add the stackelement generated
+		int produceNum = bcelDMUL.produceStack(mg.getConstantPool());
+		// The double result takes two words, so two placeholder entries are pushed.
+		for (int produceIndex = 0; produceIndex < produceNum; produceIndex++) {
+			//get some new variable info for the stack
+			VariableInfo vi = new VariableInfo("__UNKNOWN__", "__DMUL__");
+			nodeInfo.addElementToStack(vi);
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package edu.byu.cs.analysis.instruction;
+
+import edu.byu.cs.analysis.NodeInfo;
+
+import org.apache.bcel.generic.F2I;
+import org.apache.bcel.generic.Instruction;
+import org.apache.bcel.generic.MethodGen;
+
+/**
+ * This constructor adds nothing to the m_ConversionInstruction constructor.
+ */
+public class m_F2I extends m_ConversionInstruction {
+
+	F2I bcelF2I;
+	
+	public m_F2I(Instruction inst, NodeInfo nodeInfo, MethodGen mg) {
+		super(inst, nodeInfo, mg);
+	}
+
+}

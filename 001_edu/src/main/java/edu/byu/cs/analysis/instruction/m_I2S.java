@@ -1,0 +1,16 @@
+package edu.byu.cs.analysis.instruction;
+
+import edu.byu.cs.analysis.NodeInfo;
+
+import org.apache.bcel.generic.I2S;
+import org.apache.bcel.generic.Instruction;
+import org.apache.bcel.generic.MethodGen;
+
+public class m_I2S extends m_ConversionInstruction {
+	I2S bcelI2S;
+
+	public m_I2S(Instruction inst, NodeInfo nodeInfo, MethodGen mg) {
+		// Beyond the superclass constructor, this makes no stack update.
+		super(inst, nodeInfo, mg);
+	}
+}

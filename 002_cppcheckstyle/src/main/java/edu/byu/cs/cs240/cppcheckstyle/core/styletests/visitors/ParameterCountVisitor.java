@@ -1,0 +1,86 @@
+package edu.byu.cs.cs240.cppcheckstyle.core.styletests.visitors;
+
+import edu.byu.cs.cs240.cppcheckstyle.core.errors.IErrorCollector;
+import edu.byu.cs.cs240.cppcheckstyle.core.errors.ParameterCountError;
+import edu.byu.cs.cs240.cppcheckstyle.core.errors.StyleError;
+import edu.byu.cs.cs240.cppcheckstyle.core.styletests.TestParameters;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.eclipse.cdt.core.dom.ast.ASTVisitor;
+import org.eclipse.cdt.core.dom.ast.IASTNode;
+import org.eclipse.cdt.core.dom.ast.IASTParameterDeclaration;
+import org.eclipse.core.runtime.IProgressMonitor;
+
+/**
+ * Counts the parameters of each declarator and collects an error for any list longer than
+ * maxParameterCount.
+ */
+public class ParameterCountVisitor extends BaseStyleVisitor {
+
+	private int parameterCount;
+	private IASTNode lastParent;
+	private StyleError currentError = null;
+
+	private int maxCount;
+
+	private Collection<StyleError> errors;
+
+	public ParameterCountVisitor(TestParameters args, IErrorCollector log,
+			IProgressMonitor monitor) {
+		super(args, log, monitor);
+
+		lastParent = null;
+		parameterCount = 0;
+
+		errors = new ArrayList<StyleError>();
+
+		maxCount = Integer.parseInt(args
+				.getParameter("maxParameterCount"));
+
+		this.shouldVisitParameterDeclarations = true;
+	}
+
+	public int visit(IASTParameterDeclaration decl) {
+
+		IASTNode parent = decl.getParent();
+
+		// The parameters of one declarator are visited one after another. A new parent means the
+		// previous list is complete and can be judged.
+		if (parent != lastParent) {
+
+			if (parameterCount > maxCount) {
+				errors.add(new ParameterCountError(lastParent, parameterCount,
+						maxCount));
+			}
+
+			lastParent = parent;
+			parameterCount = 0;
+			currentError = null;
+
+		}
+
+		parameterCount++;
+
+		// The error for the list being counted is held here and replaced as the count grows, so
+		// each list yields one error at its final count.
+		if (parameterCount > maxCount) {
+			currentError = new ParameterCountError(parent, parameterCount,
+					maxCount);
+		}
+
+		return ASTVisitor.PROCESS_CONTINUE;
+	}
+
+	/**
+	 * The last list never sees a change of parent, so its pending error is added here.
+	 */
+	public Collection<StyleError> getErrors() {
+		if (currentError != null) {
+			errors.add(currentError);
+		}
+		return errors;
+	}
+
+}
