@@ -1355,9 +1355,8 @@ public class InstructionNode implements Visitor {
   }
 
   /**
-   * Wide-index form of LDC, mapped to its own wrapper rather than m_LDC.
+   * Not a Visitor method: LDC_W.accept calls visitLDC, so m_LDC models LDC_W too.
    */
-  @Override
   public void visitLDC_W(LDC_W instruction) {
     m_LDC_W l = new m_LDC_W(bcelInst, ni, mg);
     aInst = l;

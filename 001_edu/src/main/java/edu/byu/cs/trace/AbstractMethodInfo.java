@@ -279,17 +279,16 @@ public class AbstractMethodInfo{
 			Object lastElement = ni.getLastStackElement().getVariableName();
 			if(lastElement instanceof Integer){
 				Integer val =(Integer) lastElement;
-				// Only IF_ICMPEQ and IFNE are handled; any other branch ends the JVM. Branch
-				// condition 1 keeps equal values, 0 keeps different values, and other values keep
-				// nothing.
+				// Only IF_ICMPEQ and IFNE are handled; any other branch ends the JVM. The branch
+				// taken (1) keeps values equal to retVal for IF_ICMPEQ and different ones for IFNE.
 				if((condExp.getIfInstruction() instanceof IF_ICMPEQ) ||
 						condExp.getIfInstruction() instanceof IFNE){
-					if(condExp.getBranchCond().intValue() == 1){
+					if(condExp.getBranchCond().intValue() == (condExp.getIfInstruction() instanceof IFNE ? 0 : 1)){
 							if(val.intValue() == retVal.intValue()){
 								returnValsReachingEnd.add(position);
 							}
 					}
-					else if(condExp.getBranchCond().intValue() == 0){
+					else if(condExp.getBranchCond().intValue() == (condExp.getIfInstruction() instanceof IFNE ? 1 : 0)){
 						if(val.intValue() != retVal.intValue()){
 							
 							returnValsReachingEnd.add(position);

@@ -98,10 +98,7 @@ public class OutputToDotFile{
 				String nodeColorInfo="";
 				for(int seqIndex=0;seqIndex<allSeq.size();seqIndex++){
 					InstructionSequence sequence=allSeq.get(seqIndex);
-					// The class name is not stripped here, so a node is coloured only when its
-					// stripped tree key equals the class name plus the stripped method name and
-					// start PC.
-					String checkIndex=sequence.getClassName().concat(getModifiedString(sequence.getMethodName()));
+					String checkIndex=getModifiedString(sequence.getClassName()).concat(getModifiedString(sequence.getMethodName()));
 					checkIndex=checkIndex.concat(sequence.getStartPC().toString());
 					if(nodeLabel.equals(checkIndex)){
 						nodeColorInfo="color = yellow, style = filled";
@@ -224,7 +221,7 @@ public class OutputToDotFile{
 				}
 			}
 			
-			output.write("\t [ label = \""+index+"\"];");
+			output.write("\t label = \""+index+"\";");
 			output.write("\t } \n");
 			output.write(otherTrees);
 

@@ -72,9 +72,9 @@ public class TraceGen {
 
 	public static void main(String args[]) {
 		DebugTrace.printString("this is the class for trace gen");
-		if (args.length < 3) {
+		if (args.length < 6) {
 			System.out
-					.println("Need the two arguments: (1) Error Input file and (2) path to the class files of the actual program and (3) Name of the class that contains the main function");
+					.println("Need the six arguments: (1) Error Input file and (2) path to the class files of the actual program and (3) Name of the class that contains the main function (4) .dot file prefix (5) .out file prefix (6) source folder ending with / or nosource");
 			System.exit(1);
 		}
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.apache.bcel.generic.InstructionHandle;
@@ -32,7 +33,7 @@ public class TraceSet implements Cloneable{
 	static int oldRefinementId = -1;
 	
 	public TraceSet(){
-		traceSet = new HashSet<SequenceOfLocations>();
+		traceSet = new LinkedHashSet<SequenceOfLocations>();
 	}
 	
 	public void addSequenceOfLocations(SequenceOfLocations sloc){
@@ -40,9 +41,11 @@ public class TraceSet implements Cloneable{
 	}
 	
 	public void removeLastLocation(){
-		if(traceSet.size() > 0){
-			traceSet.remove(traceSet.size() - 1);
+		SequenceOfLocations last = null;
+		for(SequenceOfLocations sloc : traceSet){
+			last = sloc;
 		}
+		traceSet.remove(last);
 	}
 	
 	public int size(){

@@ -93,7 +93,7 @@ public class TraceSetGen {
 	}
 	
 	private void generateTraceSet(ArrayList<ArrayList<SequenceOfLocations>> locs, int index, TraceSet tc){
-		for(int locIndex = index; locIndex < locs.size(); locIndex++){
+		for(int locIndex = index; locIndex < locs.size() && locIndex == index; locIndex++){
 			ArrayList<SequenceOfLocations> seqOfLocs = locs.get(locIndex);
 			Iterator<SequenceOfLocations> sloc = seqOfLocs.iterator();
 			while(sloc.hasNext()){
