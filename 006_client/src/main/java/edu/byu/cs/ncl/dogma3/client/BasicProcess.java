@@ -86,7 +86,7 @@ public class BasicProcess extends DogmaProcess {
         StringBuffer out = new StringBuffer ();
         try {
             running = true;
-            proc = runner.exec (command, null, workingdir);
+            proc = runner.exec (command, null, workingdir == null ? null : workingdir.getAbsoluteFile ());
             started = new Long (System.currentTimeMillis ());
             BackgroundErrReader errorReader = new BackgroundErrReader (
                 backgroundThreads, "ErrorReader", new BufferedReader (new InputStreamReader (
@@ -104,6 +104,8 @@ public class BasicProcess extends DogmaProcess {
             outReader.start ();
 
             returned = new Integer (proc.waitFor ()); //Wait until the process finishes.
+            outReader.join ();
+            errorReader.join ();
 
             //We yield to let the other threads finish with reading.
             Thread.yield ();
@@ -119,6 +121,8 @@ public class BasicProcess extends DogmaProcess {
             logger.info ("Returned with " + returned + " on job " + jobID + " part " + partID);
         } catch (IOException e) {
             logger.error ("IO Exception", e);
+            running = false;
+            uploader.uploadErrorOutput ("Could not run: " + command + "\n" + e, jobID, partID);
         } catch (InterruptedException e) {
             logger.error ("Interrupted Exception", e);
         }
@@ -210,7 +214,7 @@ public class BasicProcess extends DogmaProcess {
                     if (debug)
                         logger.info (line);
                     if (out != null)
-                        out.append (line);
+                        out.append (line).append ('\n');
                 }
             } catch (Exception ex) {
                 logger.error ("Error Reading from program");
@@ -255,7 +259,7 @@ public class BasicProcess extends DogmaProcess {
                     if (debug)
                         logger.error (line);
                     if (err != null)
-                        err.append (line);
+                        err.append (line).append ('\n');
                 }
             } catch (Exception ex) {
                 logger.error ("Error Reading from program");

@@ -257,7 +257,7 @@ public class Dogma3 implements Runnable {
     //Check in with the server.
     boolean cont = true;
     CommandEnvelope commands = null;
-    while (cont) {
+    while (cont && go) {
       try {
         commands = this.communicator.checkin (this.myNodeInfo);
 

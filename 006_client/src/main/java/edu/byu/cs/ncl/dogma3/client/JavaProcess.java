@@ -97,11 +97,10 @@ public class JavaProcess extends DogmaProcess {
     }
 
     /**
-     * Only valid after run() has created the runnable; before that this throws
-     * NullPointerException.
+     * Null until run() has created the runnable, and when the class could not be loaded.
      */
     public Integer getReturn() {
-        return runnable.getReturn();
+        return runnable == null ? null : runnable.getReturn();
     }
 
     public boolean running() {

@@ -97,7 +97,7 @@ public class UploadCatcher extends HttpServlet{
 					FileWriter writer = new FileWriter(outFile, true);
 					if(!exists)
 						writer.write("Host: "+ host+"\n");
-					writer.write(message);
+					writer.write(message.endsWith("\n") ? message : message + "\n");
 					writer.close();
 				}
 			}catch(FileUploadException e){

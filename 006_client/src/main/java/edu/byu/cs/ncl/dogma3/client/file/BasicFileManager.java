@@ -137,8 +137,7 @@ public class BasicFileManager
 	 */
 	public Long setupDirectory(FileInfo[] files, JobInfo job) {
         logger.debug("Setting up directory for\n " + job);
-        // The job name must not be null here, because cleanupname would throw.
-        String jobname = cleanupname(job.getName());
+        String jobname = job.getName() == null ? null : cleanupname(job.getName());
 		// For example, job 7 named "a.b c" gets the directory "Job7!a_b_c" under the root.
 		BasicDirectory newDir = new BasicDirectory(root.getDirectory(),new String("Job" + job.getId()+"!"+jobname));
         if (!newDir.exists()){
