@@ -1,0 +1,33 @@
+package edu.byu.cs.guided.search.visualize.utils;
+
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.ListCellRenderer;
+import javax.swing.UIManager;
+import javax.swing.table.JTableHeader;
+
+/**
+ * Draws the labels of a table's row header list in the look of the table's column header.
+ */
+public class RowHeaderRenderer extends JLabel implements ListCellRenderer {
+	private static final long serialVersionUID = 1L;
+
+	public RowHeaderRenderer(JTable table) {
+		JTableHeader header = table.getTableHeader();
+		setOpaque(true);
+		setBorder(UIManager.getBorder("TableHeader.cellBorder"));
+		setHorizontalAlignment(LEFT);
+		setForeground(header.getForeground());
+		setBackground(header.getBackground());
+		setFont(header.getFont());
+	}
+
+	public Component getListCellRendererComponent(JList list, Object value, int index,
+			boolean isSelected, boolean cellHasFocus) {
+		setText(value == null ? "" : value.toString());
+		return this;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for JPF's INVOKECLINIT: the INVOKECLINIT instruction kind; the stand-in VM, which steps only class-file bytecodes, never creates one.
+package gov.nasa.jpf.jvm.bytecode;
+
+import gov.nasa.jpf.jvm.JVMInstruction;
+
+public class INVOKECLINIT extends JVMInstruction {
+
+	@Override
+	public void accept(InstructionVisitorAdapter visitor) {
+		visitor.visit(this);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for JPF's NOP: the nop bytecode as the stand-in VM hands it to listeners and visitors.
+package gov.nasa.jpf.jvm.bytecode;
+
+import gov.nasa.jpf.jvm.JVMInstruction;
+
+public class NOP extends JVMInstruction {
+
+	@Override
+	public void accept(InstructionVisitorAdapter visitor) {
+		visitor.visit(this);
+	}
+}
