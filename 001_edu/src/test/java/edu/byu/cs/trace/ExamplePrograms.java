@@ -16,14 +16,14 @@ import javax.tools.ToolProvider;
  * The example programs of src/test/resources/programs (ex.Bank/ex.Account: a guarded exception,
  * ex.Deadlock/ex.Worker: a lock-order deadlock), compiled as the analysis expects them.
  */
-class ExamplePrograms {
+public class ExamplePrograms {
 	static final File SOURCES = new File("src/test/resources/programs");
 
 	/**
 	 * Copies sources and error files into a fresh folder under target and compiles the classes
 	 * into its "classes" folder with --release 8 -g.
 	 */
-	static File compileInto(String name) throws IOException {
+	public static File compileInto(String name) throws IOException {
 		File dir = new File("target/" + name);
 		new File(dir, "ex").mkdirs();
 		List<String> args = new ArrayList<String>(Arrays.asList("--release", "8", "-g", "-d", new File(dir, "classes").getPath()));

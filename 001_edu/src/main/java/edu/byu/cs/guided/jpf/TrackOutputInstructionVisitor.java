@@ -100,6 +100,7 @@ import gov.nasa.jpf.jvm.bytecode.INEG;
 import gov.nasa.jpf.jvm.bytecode.INSTANCEOF;
 import gov.nasa.jpf.jvm.bytecode.INVOKECG;
 import gov.nasa.jpf.jvm.bytecode.INVOKECLINIT;
+import gov.nasa.jpf.jvm.bytecode.INVOKEINTERFACE;
 import gov.nasa.jpf.jvm.bytecode.INVOKESPECIAL;
 import gov.nasa.jpf.jvm.bytecode.INVOKESTATIC;
 import gov.nasa.jpf.jvm.bytecode.INVOKEVIRTUAL;
@@ -197,8 +198,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import org.apache.bcel.generic.INVOKEINTERFACE;
 
 /**
  * Records every executed bytecode as an OutputNodeAttributes node. Nodes are buffered per thread
@@ -585,10 +584,16 @@ public class TrackOutputInstructionVisitor extends InstructionVisitorAdapter {
 		System.out.println(invokedMethod);
 	}
 
-	/**
-	 * Records nothing for this instruction type.
-	 */
 	public void visit(INVOKEINTERFACE ins) {
+		ThreadInfo ti = GuidedListener.search.getVM().getCurrentThread();
+		if (ti.isFirstStepInsn()) {// weird JPF re-execution semantics
+			return;
+		}
+		String invokedMethod =
+				ins.getMnemonic() + " " + ins.getInvokedMethodClassName() + "."
+						+ ins.getInvokedMethodName();
+		check(ins, invokedMethod);
+		System.out.println(invokedMethod);
 	}
 
 	public void visit(INVOKEVIRTUAL ins) {
@@ -822,9 +827,14 @@ public class TrackOutputInstructionVisitor extends InstructionVisitorAdapter {
 		// The first KeyLocation matching class, method and bytecode position wins. Only that one
 		// is marked visited, and the node gets trace type 2.
 		ArrayList<KeyLocation> keylocations = GuidedListener.getAbstractTraceLocations();
+		// key locations name the method by its key: name and argument types, e.g. "withdrawint"
+		String methodKey = methodName;
+		for (String argType : ins.getMethodInfo().getArgumentTypeNames()) {
+			methodKey = methodKey.concat(argType);
+		}
 		for (int i = 0; i < keylocations.size(); i++) {
 			KeyLocation kl = (KeyLocation) keylocations.get(i);
-			if (kl.getClassName().equals(className) && kl.getMethodName().equals(methodName)
+			if (kl.getClassName().equals(className) && kl.getMethodName().equals(methodKey)
 					&& kl.getPosition() == ins.getPosition()) {
 				// mark as visited in abstract trace
 				GuidedListener.addVisitedAbstractTraceLocation(kl);

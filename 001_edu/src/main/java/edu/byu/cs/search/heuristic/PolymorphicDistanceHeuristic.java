@@ -197,7 +197,7 @@ public abstract class PolymorphicDistanceHeuristic
     
     // The matrix must be closed before local error distances are read from it.
     computeDistancesBetweenNodes(sm);
-    sm.dLocalErrorValues(traceSet.getAllLocations(), am.getMethodGen().getClassName(), am.getMethodGen().getName());    
+    sm.dLocalErrorValues(traceSet.getAllLocations(), am.getMethodGen().getClassName(), am.getUniqueMethodIndex());    
   }
   
   abstract public void computeDistancesBetweenNodes(SummaryMethod sm);  
