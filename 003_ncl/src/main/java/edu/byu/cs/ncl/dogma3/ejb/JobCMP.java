@@ -96,7 +96,7 @@ public abstract class JobCMP extends JobBean implements javax.ejb.EntityBean
       // existing Command row, because nothing is created here.
       try {
         Integer jobid = added.getJobid();
-        String platformid = added.getPlatformid();
+        Integer platformid = added.getPlatformid();
          edu.byu.cs.ncl.dogma3.interfaces.CommandPK pk = new edu.byu.cs.ncl.dogma3.interfaces.CommandPK(jobid, platformid);
          edu.byu.cs.ncl.dogma3.interfaces.CommandLocalHome home=edu.byu.cs.ncl.dogma3.interfaces.CommandUtil.getLocalHome();
          edu.byu.cs.ncl.dogma3.interfaces.CommandLocal relation = home.findByPrimaryKey(pk);
@@ -122,7 +122,7 @@ public abstract class JobCMP extends JobBean implements javax.ejb.EntityBean
    public void removeCommand(edu.byu.cs.ncl.dogma3.interfaces.CommandLightValue removed) throws javax.ejb.RemoveException {
       try {
         Integer jobid = removed.getJobid();
-        String platformid = removed.getPlatformid();
+        Integer platformid = removed.getPlatformid();
          edu.byu.cs.ncl.dogma3.interfaces.CommandPK pk = new edu.byu.cs.ncl.dogma3.interfaces.CommandPK(jobid, platformid);
          edu.byu.cs.ncl.dogma3.interfaces.CommandLocalHome home=edu.byu.cs.ncl.dogma3.interfaces.CommandUtil.getLocalHome();
          edu.byu.cs.ncl.dogma3.interfaces.CommandLocal relation = home.findByPrimaryKey(pk);
