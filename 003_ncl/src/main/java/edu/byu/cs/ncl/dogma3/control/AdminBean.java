@@ -178,7 +178,7 @@ public class AdminBean implements SessionBean {
 			try {
 				UserLocalHome home = UserUtil.getLocalHome();
 				UserLocal local = home.findByPrimaryKey(id);
-				return local.getValueObject().getPermissions();
+				return local.getUserValue().getPermissions();
 
 			} catch (NamingException e) {
 				logger.error("Exception", e);
