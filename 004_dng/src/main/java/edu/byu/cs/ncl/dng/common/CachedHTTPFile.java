@@ -111,7 +111,7 @@ public class CachedHTTPFile extends CachedFile {
 	public HttpClient getHttpClientSession() {
 		HttpClient client = new HttpClient();
 		HostConfiguration config = new HostConfiguration();
-		config.setHost(url.toExternalForm());
+		config.setHost(url.getHost(), url.getPort() < 0 ? url.getDefaultPort() : url.getPort(), url.getProtocol());
 		if (proxy)
 			config.setProxy(proxyHost, proxyPort);
 		client.setHostConfiguration(config);

@@ -330,7 +330,7 @@ public class FileManager {
 		if (cachedFile != null) {
 			CachedFile found = findFile(cachedFile);
 			if (found != null) {
-				ret = updateFileMethod(found);
+				ret = updateFileMethod(found, cachedFile);
 			} else {
 				ret = addFile(cachedFile);
 			}
@@ -349,9 +349,9 @@ public class FileManager {
 	 * 
 	 * @return boolean if successful
 	 */
-	public boolean updateFileMethod(CachedFile found) {
-		// The entry is updated with itself as the argument.
-		found.update(found);
+	public boolean updateFileMethod(CachedFile found, CachedFile cachedFile) {
+		// The entry takes the new URL, file and sum.
+		found.update(cachedFile);
 		return true;
 	}
 

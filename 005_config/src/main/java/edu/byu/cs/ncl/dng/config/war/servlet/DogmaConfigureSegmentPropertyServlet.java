@@ -116,7 +116,9 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
             String theURL = null;
             if ( filename.compareTo("UpdateClientServlet.properties")==0 ) {
                 Hashtable propertyfiles = ((DogmaPartition) dngSegs.get("default")).propertyfiles;
-                DogmaPropertyFile dngFile = (DogmaPropertyFile) propertyfiles.get("UpdateClientServlet.properties");
+                // dogma.update.url of UpdateClientServlet.properties is where its files are served;
+                // the servlet itself is at launcher.properties' dogma.update.url.
+                DogmaPropertyFile dngFile = (DogmaPropertyFile) propertyfiles.get("launcher.properties");
                 Hashtable dngFileProps = dngFile.nameValuePairs;
                 theURL  = (String)dngFileProps.get("dogma.update.url");
                 theURL += "?action=RESTART";

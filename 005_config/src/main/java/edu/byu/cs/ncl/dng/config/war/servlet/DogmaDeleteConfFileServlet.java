@@ -50,7 +50,8 @@ public class DogmaDeleteConfFileServlet extends HttpServlet {
           feedback = "";
 
           dngconfig.deletePropertyFile(filename);
-          
+          feedback = "Deleted configuration file: " + filename;
+          session.setAttribute("feedback", feedback);
 
           // Now forward the user back to where they came from
           RequestDispatcher rd = application.getRequestDispatcher("/jsp/confFileAdmin.jsp");

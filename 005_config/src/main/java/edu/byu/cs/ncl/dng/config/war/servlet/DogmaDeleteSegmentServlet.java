@@ -60,6 +60,7 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
                     feedback = "Deleted partition: " + oldpart;
                 }
             }
+            session.setAttribute("feedback", feedback);
             // Now forward the user back to the segment administration page
             RequestDispatcher rd = application.getRequestDispatcher("/jsp/segmentAdmin.jsp");
             rd.forward(req, res);
