@@ -918,7 +918,8 @@ public class DogmaConfigInterfaceBean implements SessionBean {
 	}
 
   /**
-   * Only the IP range is written here. A partition that cannot be found gives -1.
+   * Writes the IP range; a new name renames the partition, and its properties go with it. A
+   * partition that cannot be found, or a new name already taken, gives -1.
    */
   public int updateDogmaPartition(String partition, String newpartition, String minip, String maxip) throws EJBException {
 		// initial the context
@@ -939,6 +940,16 @@ public class DogmaConfigInterfaceBean implements SessionBean {
         DogmaPartitionBeanLocal EJB = home.findByPrimaryKey(partition);
         EJB.setMinip(minip);
         EJB.setMaxip(maxip);
+        if (!partition.equals(newpartition)) {
+          home.create(newpartition, minip, maxip);
+          DogmaPropertyBeanLocalHome props = (DogmaPropertyBeanLocalHome) jndiContext.lookup(
+            "local/edu.byu.cs.ncl.dng.config.beans.entity.DogmaPropertyBean");
+          Object[] rows = props.findByPartitionName(partition).toArray();
+          for (int i = 0; i < rows.length; i++) {
+            ((DogmaPropertyBeanLocal) rows[i]).setPartition(newpartition);
+          }
+          EJB.remove();
+        }
       } catch (Exception e) {
 			    System.err.println("updateDogmaPartition: something is wrong:"+"can't find primary key for "+partition);
 			    e.printStackTrace();
