@@ -66,7 +66,7 @@ public class JobSubmit extends HttpServlet implements JobControl{
         logger.debug("Job Submit");
         if(request != null && FileUpload.isMultipartContent(request)){
             DiskFileUpload reciever = new DiskFileUpload();
-            File temp = File.createTempFile("jobsubmit","tmp");
+            File temp = new File(System.getProperty("java.io.tmpdir"));
             try{
                 reciever.setRepositoryPath(temp.getAbsolutePath());
                 

@@ -197,6 +197,11 @@ public class JobSubmitter {
 		stopper.stopJob(id);
 	}
 	
+	// Settings (system properties): the server the jobs go to (their output goes to its
+	// UploadCatcher) and the account they are submitted as.
+	static String server = System.getProperty("jobsubmitter.server", "http://localhost:8080");
+	static User account = new User(System.getProperty("jobsubmitter.user", "user"), System.getProperty("jobsubmitter.password", "user"));
+
 	public static void main(String args[]) {
 		File [] files = null;
 		Command [] commands = new Command[2];
@@ -209,7 +214,7 @@ public class JobSubmitter {
 			parts[x] = new Part(null, new String(x + "!'"));
 		}
 		Job job = new Job("Echo example parts",
-								"http://files.example:8080/uploadcatcher",
+								server + "/uploadcatcher",
 								new Integer(1),
 								new Integer(600000),
 								new Integer(10000),
@@ -219,7 +224,7 @@ public class JobSubmitter {
 		
 		Integer id1 = null;
 		try {
-			id1 = JobSubmitter.submit("http://server.example:8080", new User("user", "PASSWORD"), job);
+			id1 = JobSubmitter.submit(server, account, job);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -229,7 +234,7 @@ public class JobSubmitter {
 		commands[0].setCommand("echo Success!");
 		commands[1].setCommand("echo 'Success!'");
 		Job job1 = new Job("Echo example same parts",
-								"http://files.example:8080/uploadcatcher",
+								server + "/uploadcatcher",
 								new Integer(1),
 								new Integer(600000),
 								new Integer(10000),
@@ -239,7 +244,7 @@ public class JobSubmitter {
 		
 		Integer id2 = null;
 		try {
-			id2 = JobSubmitter.submit("http://server.example:8080", new User("user", "PASSWORD"), job1);
+			id2 = JobSubmitter.submit(server, account, job1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -257,12 +262,12 @@ public class JobSubmitter {
 		
 		try {
 			// If a submit failed, its ID is still null and stopJob throws, which is caught here.
-			stopJob("http://server.example:8080", new User("user", "PASSWORD"), id1);
+			stopJob(server, account, id1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			stopJob("http://server.example:8080", new User("user", "PASSWORD"), id2);
+			stopJob(server, account, id2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

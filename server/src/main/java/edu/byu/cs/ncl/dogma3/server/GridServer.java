@@ -14,8 +14,8 @@ import org.apache.tomee.embedded.Container;
  * localhost, deploys the EJB module of 003 from the class path (so the beans, the JMX services
  * and the web application share one copy of its classes and their static state), then the web
  * application from its folder on disk.
- * Settings (system properties): grid.port (8080), grid.webapp (server/src/main/webapp); the
- * database and other container settings as TomEE/OpenEJB properties.
+ * Settings (system properties): grid.port (8080), grid.webapp (server/src/main/webapp), grid.db
+ * (the database's JDBC URL; OpenEJB's in-memory HSQLDB if unset).
  */
 public class GridServer {
 
@@ -26,6 +26,11 @@ public class GridServer {
         config.setHttpPort(port);
         config.setStopPort(-1);
         config.property("connector.attributes.address", "localhost");
+        String db = System.getProperty("grid.db");
+        if (db != null) {
+            config.property("Default JDBC Database.JdbcUrl", db);
+            config.property("Default Unmanaged JDBC Database.JdbcUrl", db);
+        }
         Container container = new Container(config); // starts it
         container.deploy("ncl", JarLocation.jarLocation(UserInterfaceBean.class), true);
         container.deploy("ROOT", webapp.getAbsoluteFile(), true);
