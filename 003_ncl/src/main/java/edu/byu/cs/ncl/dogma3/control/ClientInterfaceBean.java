@@ -236,7 +236,7 @@ public class ClientInterfaceBean implements SessionBean {
         // queue runs out while skipping, what was gathered so far is returned.
         for (int x = 0; x < amountInt && jobs.hasNext(); x++) {
             JobQueueInfo job = (JobQueueInfo) jobs.next();
-            Command command = job.getCommand();
+            Command command = job == null ? null : job.getCommand();
 
             while (command == null) {
                 if (!jobs.hasNext()) {

@@ -43,6 +43,9 @@ public class RoundRobinIterator implements Iterator {
 	 * @see java.util.Iterator#next()
 	 */
 	public synchronized Object next () {
+		// The Scheduler empties and refills the Vector from its own thread; the check and the read
+		// hold the Vector's lock so they see one state of it.
+		synchronized (this.queue) {
 		if (this.queue.isEmpty()) return null;
 		if (this.queue.isEmpty()) return null;
 		// Advances before reading and wraps at the end: with three elements and where at 0, calls
@@ -51,6 +54,7 @@ public class RoundRobinIterator implements Iterator {
 		if (this.where >= this.queue.size()) this.where = 0;
 		Object ret = this.queue.get (this.where);
 		return ret;
+		}
 	} 
 
 }// End class RoundRobinIterator
