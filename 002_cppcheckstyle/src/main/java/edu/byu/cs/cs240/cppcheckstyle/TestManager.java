@@ -5,6 +5,7 @@ import edu.byu.cs.cs240.cppcheckstyle.core.styletests.CyclomaticComplexityTest;
 import edu.byu.cs.cs240.cppcheckstyle.core.styletests.FileLengthTest;
 import edu.byu.cs.cs240.cppcheckstyle.core.styletests.FunctionLengthTest;
 import edu.byu.cs.cs240.cppcheckstyle.core.styletests.IStyleTest;
+import edu.byu.cs.cs240.cppcheckstyle.core.styletests.IndentTest;
 import edu.byu.cs.cs240.cppcheckstyle.core.styletests.LineLengthTest;
 import edu.byu.cs.cs240.cppcheckstyle.core.styletests.NestTest;
 import edu.byu.cs.cs240.cppcheckstyle.core.styletests.ParameterCountTest;
@@ -87,6 +88,9 @@ public class TestManager
 		tests.put( test.getName(), test );
 		
 		test = new LineLengthTest();
+		tests.put( test.getName(), test );
+		
+		test = new IndentTest();
 		tests.put( test.getName(), test );
 		
 	}

@@ -4,12 +4,10 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.cdt.core.dom.ICodeReaderFactory;
 import org.eclipse.cdt.core.dom.ast.IASTTranslationUnit;
 import org.eclipse.cdt.core.dom.ast.gnu.cpp.GPPLanguage;
 import org.eclipse.cdt.core.parser.CodeReader;
 import org.eclipse.cdt.core.parser.DefaultLogService;
-import org.eclipse.cdt.core.parser.ICodeReaderCache;
 import org.eclipse.cdt.core.parser.IParserLogService;
 import org.eclipse.cdt.core.parser.IScannerInfo;
 import org.eclipse.cdt.core.parser.ScannerInfo;
@@ -83,25 +81,8 @@ public class FileAccessor
 		String[] includePaths = new String[ 0 ];
 	
 		IScannerInfo info = new ScannerInfo( definedSymbols, includePaths );
-		// Returns null for every request, so no included file is supplied to the parser and only
-		// this file's own text is parsed.
-		ICodeReaderFactory readerFactory = new ICodeReaderFactory(){
-
-			@Override
-			public CodeReader createCodeReaderForInclusion(String path) {	return null;}
-
-			@Override
-			public CodeReader createCodeReaderForTranslationUnit(String path) { return null; }
-
-			@Override
-			public ICodeReaderCache getCodeReaderCache() { return null; }
-
-			@Override
-			public int getUniqueIdentifier() { return 0; }
-			
-		};
-		
-		// Parsed as GNU C++.
-		return GPPLanguage.getDefault().getASTTranslationUnit( reader, info, readerFactory, null, log );
+		// Parsed as GNU C++. No reader factory is given, so no included file is supplied to the
+		// parser and only this file's own text is parsed.
+		return GPPLanguage.getDefault().getASTTranslationUnit( reader, info, null, null, log );
 	}
 }

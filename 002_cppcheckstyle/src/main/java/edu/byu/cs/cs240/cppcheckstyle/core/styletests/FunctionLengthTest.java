@@ -32,14 +32,14 @@ public class FunctionLengthTest implements IStyleTest {
 		// Create the default arguments, if necessary
 		if (defaultArgs == null) {
 
-			// Built on the first call and kept in a static field, so every caller gets the same
-			// object, and a setParameter on it changes the defaults for all later callers.
+			// Built on the first call and kept in a static field. Callers get a copy, so a
+			// setParameter on it leaves the defaults unchanged.
 			defaultArgs = new TestParameters();
 			// Maximum function length in lines, stored as a string like every parameter.
-			defaultArgs.setParameter(MAX_FUNCTION_LENGTH, "50");
+			defaultArgs.setParameter(MAX_FUNCTION_LENGTH, "40");
 		}
 
-		return defaultArgs;
+		return new TestParameters(defaultArgs);
 	}
 
 	/**

@@ -32,8 +32,8 @@ public class IndentTest implements IStyleTest {
         // Create the default arguments, if necessary
         if (defaultArgs == null) {
 
-            // Built lazily and kept in a static field, so the returned object is shared. A caller
-            // changing it changes the defaults for every later caller.
+            // Built lazily and kept in a static field. Callers get a copy, so a caller changing
+            // it leaves the defaults unchanged.
             defaultArgs = new TestParameters();
             // The default indentation unit is the string "tab" with a count of 1. Both are stored
             // as strings.
@@ -42,7 +42,7 @@ public class IndentTest implements IStyleTest {
 
         }
 
-        return defaultArgs;
+        return new TestParameters(defaultArgs);
     }
 
     /**

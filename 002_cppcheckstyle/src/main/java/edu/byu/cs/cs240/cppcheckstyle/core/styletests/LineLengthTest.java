@@ -34,7 +34,7 @@ public class LineLengthTest implements IStyleTest {
 			defaultArgs.setParameter(MAX_LINE_LENGTH, "100");
 		}
 
-		return defaultArgs;
+		return new TestParameters(defaultArgs);
 	}
 
 	/**

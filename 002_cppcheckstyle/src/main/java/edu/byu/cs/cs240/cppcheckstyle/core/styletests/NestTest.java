@@ -30,14 +30,14 @@ public class NestTest implements IStyleTest {
 		// Create the default arguments, if necessary
 		if (defaultArgs == null) {
 
-			// Built lazily in a static field and shared by all callers, so changes to the returned
-			// object persist.
+			// Built lazily in a static field. Callers get a copy, so changes to the returned
+			// object do not persist.
 			defaultArgs = new TestParameters();
 			// By default, at most 3 levels of nested statements are allowed.
 			defaultArgs.setParameter(MAX_NEST_LEVEL, "3");
 		}
 
-		return defaultArgs;
+		return new TestParameters(defaultArgs);
 	}
 
 	/**

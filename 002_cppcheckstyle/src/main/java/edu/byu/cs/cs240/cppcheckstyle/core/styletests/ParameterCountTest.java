@@ -34,14 +34,14 @@ public class ParameterCountTest implements IStyleTest {
 		// Create the default arguments, if necessary
 		if (defaultArgs == null) {
 
-			// Built lazily in a static field and shared by all callers, so changes to the returned
-			// object persist.
+			// Built lazily in a static field. Callers get a copy, so changes to the returned
+			// object do not persist.
 			defaultArgs = new TestParameters();
 			// By default, a function declaration may have at most 7 parameters.
 			defaultArgs.setParameter(MAX_PARAMETER_COUNT, "7");
 		}
 
-		return defaultArgs;
+		return new TestParameters(defaultArgs);
 	}
 
 	/**
