@@ -1,4 +1,5 @@
-// Indentation by one tab per level. Class members sit two levels in, access labels one.
+// Indentation by one tab per level. Class members sit two levels in, access labels one,
+// namespace members one.
 // Each line indented wrongly carries a comment.
 #include <iostream>
 
@@ -74,5 +75,18 @@ int choose( int n )
 		int inner = n;
 	n = inner; // too shallow in a block
 	}
-		return n; // too deep
+	return n;
+}
+
+namespace tools
+{
+	int twice( int n )
+	{
+		do
+		{
+			n++;
+		}
+			while( n < 2 ); // while too deep
+		return 2 * n;
+	}
 }

@@ -21,6 +21,7 @@ import org.eclipse.cdt.core.dom.ast.IASTStatement;
 import org.eclipse.cdt.core.dom.ast.IASTSwitchStatement;
 import org.eclipse.cdt.core.dom.ast.IASTWhileStatement;
 import org.eclipse.cdt.core.dom.ast.cpp.ICPPASTCatchHandler;
+import org.eclipse.cdt.core.dom.ast.cpp.ICPPASTNamespaceDefinition;
 import org.eclipse.cdt.core.dom.ast.cpp.ICPPASTTryBlockStatement;
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -67,6 +68,7 @@ public class IndentVisitor extends BaseStyleVisitor {
 		this.shouldVisitExpressions = true;
 		this.shouldVisitStatements = true;
 		this.shouldVisitDeclarations = true;
+		this.shouldVisitNamespaces = true;
 	}
 
 	/**
@@ -131,14 +133,15 @@ public class IndentVisitor extends BaseStyleVisitor {
 
 		} else if (statement instanceof IASTCompoundStatement
 				|| statement instanceof IASTIfStatement) {
-
+			// Checked below, where their levels are set.
+		} else {
+			checkLine(statement, lineNumber, count);
+			// The while line of a do-while sits at the level of the do.
 			if (statement instanceof IASTDoStatement) {
 				int doLine = ((IASTDoStatement) statement).getCondition()
 						.getFileLocation().getStartingLineNumber();
 				checkLine(statement, doLine, count);
 			}
-		} else {
-			checkLine(statement, lineNumber, count);
 		}
 
 		// A switch adds two levels, one for its case labels and one for their statements. Example:
@@ -291,6 +294,20 @@ public class IndentVisitor extends BaseStyleVisitor {
 			count++;
 		}
 		return ASTVisitor.PROCESS_CONTINUE;
+	}
+
+	/**
+	 * The parser hands a namespace definition only to these methods; it is checked and indents
+	 * its members like any other declaration.
+	 */
+	@Override
+	public int visit(ICPPASTNamespaceDefinition namespace) {
+		return visit((IASTDeclaration) namespace);
+	}
+
+	@Override
+	public int leave(ICPPASTNamespaceDefinition namespace) {
+		return leave((IASTDeclaration) namespace);
 	}
 
 	@Override
