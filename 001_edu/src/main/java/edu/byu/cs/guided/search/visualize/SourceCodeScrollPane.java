@@ -20,6 +20,9 @@ import javax.swing.JTextPane;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.StyledDocument;
 
+import org.apache.bcel.generic.MethodGen;
+import org.apache.bcel.generic.Type;
+
 /**
  * Implements a JScrollPane that showcases the single trace information with
  * different colors appropriately highlighted for the lines that are modified,
@@ -300,11 +303,29 @@ public class SourceCodeScrollPane extends SourceCodeHighlighter {
 	}
 
 	/**
-	 * method is ignored, and bytecodeline is used as the source line number.
+	 * Highlights the source line of bytecode position bytecodeline in the method, named as the
+	 * concrete traces write it ("withdraw") or with its argument types as the abstract ones do
+	 * ("withdrawint").
 	 */
 	@Override
 	public void highlightLine(int bytecodeline, String method) {
-		highlightLine(bytecodeline);
+		for (SourcePaneCodeListingInfo info : sourceLineToCodeInfo.values()) {
+			MethodGen mg = info.methodVisualizationInfo.mg;
+			String key = mg.getName();
+			for (Type t : mg.getArgumentTypes()) {
+				key += t;
+			}
+			if (method.equals(mg.getName()) || method.equals(key)) {
+				int line = -1;
+				for (Map.Entry<Integer, Integer> e : info.methodVisualizationInfo.bytecodeToSourceLineMap.entrySet()) {
+					if (e.getKey() <= bytecodeline) {
+						line = e.getValue();
+					}
+				}
+				highlightLine(line);
+				return;
+			}
+		}
 	}
 
 }

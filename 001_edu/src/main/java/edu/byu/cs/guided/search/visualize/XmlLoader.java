@@ -236,7 +236,7 @@ public class XmlLoader implements FilenameFilter {
 				if (node instanceof Element
 						&& node.getNodeName().equals("path")) {
 					HashMap<String, String> attrs = getAttributesForNode(node);
-					rv.put(attrs.get("id"), path);
+					rv.put(attrs.get("id"), attrs.get("path"));
 				}
 			}
 		}
