@@ -46,6 +46,13 @@ public class ChangePassword extends BasePage {
 
     }
 
+    /** Pooled pages are shared between visits: forget the entered passwords after each request. */
+    protected void initialize() {
+        oldpassword = null;
+        newpassword = null;
+        confirmpassword = null;
+    }
+
     public static void main(String[] args) {
     }
 

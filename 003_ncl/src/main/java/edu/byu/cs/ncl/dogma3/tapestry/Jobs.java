@@ -965,20 +965,6 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		}
 		if(end == null)
 			end = new Long(System.currentTimeMillis());
-		//find out the amount of time the job covers to determine how to break things up.
-		long hours = (end-start)/(3600*1000); /*60 min * 60 seconds * 1000 mili-seconds*/
-		int parts = 1;//atleast one part the current day
-		if(hours > 24)
-			parts++;
-		if(hours > 48)
-			parts++;
-		if(hours > 216)
-			parts++;
-		if(hours > 936)
-			parts++;
-		
-		double divisions = ((double)ENTRIES)/(double)parts;
-		
 		//now find what the division times are for the different sections
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(end);
@@ -996,6 +982,19 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		long last_month = cal.getTimeInMillis();
 		cal.add(Calendar.YEAR,-1);
 		long last_year = cal.getTimeInMillis();
+
+		//one part for the current day, and one more for each earlier section the job reaches into.
+		int parts = 1;
+		if(start < midnight)
+			parts++;
+		if(start < yesterday_midnight)
+			parts++;
+		if(start < last_week)
+			parts++;
+		if(start < last_month)
+			parts++;
+		
+		double divisions = ((double)ENTRIES)/(double)parts;
 
 		double[][] data =
 		{
@@ -1051,6 +1050,8 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 	    		int[] influences = influences(tick_length,local.getPeriodBegin(),local.getPeriodEnd(),begin,arraystart);
 	    		for(int x = 0;x<influences.length;x++)
 	    		{
+	    			if(influences[x] < 0 || influences[x] >= data.length)
+	    				continue;//history from before the job's last start
 	    			data[influences[x]] = data[influences[x]] == 0 ? local.getCpus().doubleValue() : (data[influences[x]] + local.getCpus().doubleValue())/2;
 	    		}
 	    	}

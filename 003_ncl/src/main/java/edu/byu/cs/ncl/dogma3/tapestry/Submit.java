@@ -80,7 +80,7 @@ public class Submit extends BasePage implements JobControl{
     private String newPartsCount = "How many?";
     private String newOs = "WINDOWS";
     private String newArch = "X86";
-    private String newInput = "Pick a file id from above or leave blank.";
+    private String newInput = "";
     private IUploadFile file;
     	
     private Integer jobid = null;
@@ -678,6 +678,7 @@ public class Submit extends BasePage implements JobControl{
 	        UserInterfaceLocalHome userhome = UserInterfaceUtil.getLocalHome();
 	        UserInterfaceLocal local = userhome.create();
 			val = local.createFile(new Login(visit.getUserID().intValue(), visit.getPassword()), val);
+			inputid = val.getId();
 		} else {
 			FilLocal local = (FilLocal) col.iterator().next();
 			inputid = local.getId();
@@ -756,7 +757,7 @@ public class Submit extends BasePage implements JobControl{
 		try {
 			UserInterfaceLocalHome home = UserInterfaceUtil.getLocalHome();
 			UserInterfaceLocal local = home.create();
-			Integer id = local.getPlatformID(new Login(visit.getUserID().intValue(), visit.getPassword()), new PlatformLightValue(null, newOs, newArch));
+			Integer id = local.getPlatformID(new Login(visit.getUserID().intValue(), visit.getPassword()), new PlatformLightValue(null, platform.getOs(), platform.getArchitecture()));
 			return id.intValue();
 		} catch (NamingException e) {
 			logger.error("Naming Exception getting User Interface Local Home", e);
