@@ -86,7 +86,7 @@ public class XMLJobParser {
 
 	/**
 	 * The job's file with this url; a url the job does not list stands for itself, named by its
-	 * last path segment; no url gives the "null" file.
+	 * last path segment, with no hash (""); no url gives the "null" file.
 	 */
 	private static FilData input(NodeList files, String url) {
 		if (url.length() == 0)
@@ -96,7 +96,7 @@ public class XMLJobParser {
 			if (url.equals(file.getAttribute("url")))
 				return file(file);
 		}
-		return new FilData(null, url.substring(url.lastIndexOf('/') + 1), url, null);
+		return new FilData(null, url.substring(url.lastIndexOf('/') + 1), url, "");
 	}
 
 	private static Integer integer(Element e, String name) {
