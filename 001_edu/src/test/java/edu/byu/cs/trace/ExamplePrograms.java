@@ -14,7 +14,8 @@ import javax.tools.ToolProvider;
 
 /**
  * The example programs of src/test/resources/programs (ex.Bank/ex.Account: a guarded exception,
- * ex.Deadlock/ex.Worker: a lock-order deadlock), compiled as the analysis expects them.
+ * ex.Deadlock/ex.Worker: a lock-order deadlock, lock.Door/lock.Keypad/lock.Alarm: an exception
+ * behind a branch on a returned value), compiled as the analysis expects them.
  */
 public class ExamplePrograms {
 	static final File SOURCES = new File("src/test/resources/programs");
@@ -25,17 +26,20 @@ public class ExamplePrograms {
 	 */
 	public static File compileInto(String name) throws IOException {
 		File dir = new File("target/" + name);
-		new File(dir, "ex").mkdirs();
+		dir.mkdirs();
 		List<String> args = new ArrayList<String>(Arrays.asList("--release", "8", "-g", "-d", new File(dir, "classes").getPath()));
 		for (File f : SOURCES.listFiles()) {
 			if (f.isFile()) {
 				Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
 		}
-		for (File f : new File(SOURCES, "ex").listFiles()) {
-			File copy = new File(dir, "ex/" + f.getName());
-			Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-			args.add(copy.getPath());
+		for (String pkg : new String[] {"ex", "lock"}) {
+			new File(dir, pkg).mkdirs();
+			for (File f : new File(SOURCES, pkg).listFiles()) {
+				File copy = new File(dir, pkg + "/" + f.getName());
+				Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				args.add(copy.getPath());
+			}
 		}
 		assertTrue(ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])) == 0);
 		return dir;

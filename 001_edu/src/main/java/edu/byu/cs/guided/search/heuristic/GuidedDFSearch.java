@@ -103,8 +103,12 @@ public class GuidedDFSearch extends Search {
 					break;
 				}
 				if (MetaHeuristic.moveToNextTrace) {
-					// no refinement for the disagreeing branch: this path leaves the trace
+					// no refinement for the disagreeing branch: this path leaves the trace, and the
+					// state it reached stays open to a path that agrees with the trace
 					MetaHeuristic.moveToNextTrace = false;
+					if (isNew) {
+						parents.remove(getStateId());
+					}
 				} else if (!done && isNew && !isEndState()) {
 					addState(traceSet);
 				}

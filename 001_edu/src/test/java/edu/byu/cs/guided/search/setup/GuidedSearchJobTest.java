@@ -12,31 +12,22 @@ import java.nio.file.StandardCopyOption;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * The guided search job: RunGuidedTest with the shipped guided.jpf on ex.Bank, whose
  * IllegalStateException is thrown only when check() returned 1, writes the abstract trace it follows
- * and the concrete trace of the path to the exception.
+ * and the concrete trace of the path to the exception; so it does for lock.Door. The trace files are
+ * numbered across the searches of one JVM, so ex.Bank's search runs first.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GuidedSearchJobTest {
 
 	@Test
 	public void guidedSearchWritesThePathToTheException() throws Exception {
-		File dir = ExamplePrograms.compileInto("guided-search");
-		String d = "target/guided-search/";
-		new File(dir, "run").mkdirs();
-		Files.copy(new File(dir, "exception.txt").toPath(), new File(dir, "run/autoSimple.txt").toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
-		File traces = new File(dir, "traces");
-		if (traces.isDirectory()) {
-			for (File f : traces.listFiles()) {
-				f.delete();
-			}
-		}
-		RunGuidedTest.main(new String[] {"guided.jpf", "+search.heuristic.example=" + d + "classes",
-				"+search.heuristic.meta.srcloc=" + d + "run/", "+search.heuristic.meta.srcFolderLoc=" + d,
-				"+search.heuristic.main=ex.Bank", "+search.trials=1", "+traceset_output_loc=" + d + "traces"});
+		File traces = search("guided-search", "exception.txt", "ex.Bank");
 
 		String[] names = traces.list();
 		java.util.Arrays.sort(names);
@@ -63,11 +54,43 @@ public class GuidedSearchJobTest {
 		int target = concrete.indexOf("bytecode=\"invokespecial java.lang.IllegalStateException.&lt;init&gt;\"");
 		int thrown = concrete.indexOf("bytecode=\"athrow\" bytecodefile=\"Account.class\" bytecodeline=\"30\"");
 		assertTrue(concrete, 0 < start && start < check && check < status && status < target && target < thrown);
-		assertTrue(concrete, concrete.contains("<jpfedge srcnode=\"stateid_1\" dstnode=\"stateid_3\" />"));
 		assertTrue(concrete, concrete.indexOf("if_icmpge: true") < 0);
 		// the trace's locations, withdraw(int) and check(int) included, are marked as visited
 		assertTrue(concrete, concrete.substring(status, target).contains("tracetype=\"concreteandabstract\""));
 		assertTrue(concrete, concrete.contains("<jpfstate id=\"unvisitedlocations\">\n\t</jpfstate>"));
+	}
+
+	/** A target behind a branch on a returned value: the branch's path the trace does not take is dropped, not its state. */
+	@Test
+	public void guidedSearchWritesThePathToTheTargetBehindABranchOnAReturnedValue() throws Exception {
+		File traces = search("guided-door", "door.txt", "lock.Door");
+		String concrete = read(traces, traces.list((dir, name) -> name.startsWith("ConcreteTrace"))[0]);
+		int judged = concrete.indexOf("bytecode=\"if_icmpne: true\"");
+		int verdict = concrete.indexOf("bytecode=\"ifne: true\"");
+		int ring = concrete.indexOf("bytecode=\"invokestatic lock.Alarm.ring\"");
+		int tries = concrete.indexOf("bytecode=\"ifle: false\"");
+		int thrown = concrete.indexOf("bytecode=\"athrow\"", tries);
+		assertTrue(concrete, 0 < judged && judged < verdict && verdict < ring && ring < tries && tries < thrown);
+		assertTrue(concrete, concrete.contains("<jpfstate id=\"unvisitedlocations\">\n\t</jpfstate>"));
+	}
+
+	/** RunGuidedTest with guided.jpf on an example program and the error file as autoSimple.txt; the traces folder. */
+	static File search(String name, String errorFile, String main) throws Exception {
+		File dir = ExamplePrograms.compileInto(name);
+		String d = "target/" + name + "/";
+		new File(dir, "run").mkdirs();
+		Files.copy(new File(dir, errorFile).toPath(), new File(dir, "run/autoSimple.txt").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		File traces = new File(dir, "traces");
+		if (traces.isDirectory()) {
+			for (File f : traces.listFiles()) {
+				f.delete();
+			}
+		}
+		RunGuidedTest.main(new String[] {"guided.jpf", "+search.heuristic.example=" + d + "classes",
+				"+search.heuristic.meta.srcloc=" + d + "run/", "+search.heuristic.meta.srcFolderLoc=" + d,
+				"+search.heuristic.main=" + main, "+search.trials=1", "+traceset_output_loc=" + d + "traces"});
+		return traces;
 	}
 
 	static String read(File dir, String name) throws Exception {
