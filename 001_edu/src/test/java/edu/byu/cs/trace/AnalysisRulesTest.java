@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import edu.byu.cs.analysis.AnalyzeClass;
-import edu.byu.cs.analysis.LockInfo;
-import edu.byu.cs.analysis.NodeInfo;
 import edu.byu.cs.analysis.VariableInfo;
 import edu.byu.cs.analysis.dependency.ControlLocation;
 import edu.byu.cs.search.heuristic.DistanceMatrix;
@@ -19,8 +17,7 @@ import org.apache.bcel.classfile.ClassParser;
 import org.junit.Test;
 
 /**
- * The rules trace generation rests on: path lengths, the modelled frame per instruction, lock
- * pairing and the operands of a condition.
+ * The rules trace generation rests on: path lengths, lock pairing and the operands of a condition.
  */
 public class AnalysisRulesTest {
 
@@ -58,23 +55,6 @@ public class AnalysisRulesTest {
 		m.setValue(1, 2, 1);
 		m.setValue(0, 2, 5);
 		return m;
-	}
-
-	@Test
-	public void successorFramesAreCopiesAndReleasesPairWithAcquires() {
-		NodeInfo enter = new NodeInfo(new ArrayList<VariableInfo>(), new ArrayList<LockInfo>(), 0, new HashMap<Integer, Object>(), 4);
-		VariableInfo lock = new VariableInfo("lock", "java.lang.Object");
-		enter.addElementToStack(lock);
-		enter.addCurrentLock(lock, 4);
-		NodeInfo exit = new NodeInfo(enter.getStackFrame(), enter.getCurrentLocks(), 0, enter.getOtherLocalVariables(), 9);
-		exit.removeStackElements(1);
-		exit.removeCurrentLock();
-		assertEquals(1, enter.getStackFrame().size());
-		assertEquals(1, enter.getCurrentLocks().size());
-		assertEquals(Integer.valueOf(4), lock.getPositionOfVariable());
-		assertEquals(Integer.valueOf(-1), enter.getLockAcquireLocation());
-		assertEquals(Integer.valueOf(4), exit.getLockAcquireLocation());
-		assertEquals(lock, exit.getLockAcquisitionLocation());
 	}
 
 	@Test

@@ -49,11 +49,6 @@ public abstract class Search {
 		return vm.backtrack();
 	}
 
-	/** Whether the last forward() reached a state not seen before in this run. */
-	public boolean isNewState() {
-		return vm.isNewState();
-	}
-
 	/** Whether the current state has no choice left to take (main ended or threw). */
 	public boolean isEndState() {
 		return vm.isEndState();
@@ -64,20 +59,12 @@ public abstract class Search {
 		return vm.getUncaughtException() != null;
 	}
 
-	public int getDepth() {
-		return vm.getPathDepth();
-	}
-
 	public int getStateId() {
 		return vm.getStateId();
 	}
 
 	public void terminate() {
 		done = true;
-	}
-
-	public boolean isDone() {
-		return done;
 	}
 
 	protected void notifySearchStarted() {

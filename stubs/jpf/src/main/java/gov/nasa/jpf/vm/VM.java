@@ -9,7 +9,7 @@
 //   standing at such an instruction; forward() takes its next choice (an if: first false, then
 //   true; getConditionValue() gives the one taken) and runs to the next choice point, the end of
 //   main or an uncaught exception; backtrack() goes back along the path. States at the same frames
-//   and positions are the same state (same id, isNewState() false).
+//   and positions are the same state (same id).
 // - ATHROW throws the class of the object last created (NEW) or caught in its frame (else
 //   java.lang.Throwable) to the first matching handler up the frames; none: the exception leaves
 //   main, the property violation (getUncaughtException()).
@@ -77,7 +77,6 @@ public class VM {
 	private final Map<String, Integer> stateIds = new HashMap<String, Integer>();
 	private List<State> path = new ArrayList<State>();
 	private State current = new State();
-	private boolean newState;
 
 	public VM(Config config) {
 		this.config = config;
@@ -153,11 +152,6 @@ public class VM {
 	public void restoreState(RestorableVMState state) {
 		current = state.state.copy();
 		path = copyPath(state.path);
-		newState = false;
-	}
-
-	public boolean isNewState() {
-		return newState;
 	}
 
 	public boolean isEndState() {
@@ -167,10 +161,6 @@ public class VM {
 	/** The class name of the exception thrown out of main in the current state, or null. */
 	public String getUncaughtException() {
 		return current.uncaught;
-	}
-
-	public int getPathDepth() {
-		return path.size();
 	}
 
 	StackFrame getTopFrame() {
@@ -189,8 +179,7 @@ public class VM {
 		runTransition(choice);
 		String key = current.key();
 		Integer id = stateIds.get(key);
-		newState = id == null;
-		if (newState) {
+		if (id == null) {
 			id = stateIds.size();
 			stateIds.put(key, id);
 		}
@@ -203,7 +192,6 @@ public class VM {
 			return false;
 		}
 		current = path.remove(path.size() - 1);
-		newState = false;
 		return true;
 	}
 
