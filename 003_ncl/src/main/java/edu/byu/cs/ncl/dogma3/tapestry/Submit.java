@@ -339,6 +339,9 @@ public class Submit extends BasePage implements JobControl{
 			visit.setFiles(new Vector());
 			visit.setActiveTabName("Jobs");
 			visit.setCurrentJob(job.getId());			
+			visit.setCurrentJobData((double[][])null);
+			visit.setCurrentJobTotalHours(null);
+			visit.setCurrentJobAverageNodes(null);
 			cycle.activate("Jobs");
 		} catch (NamingException e) {
 			logger.error("Nameing Exception.", e);

@@ -31,7 +31,8 @@ import org.w3c.dom.NodeList;
  * status is optional (the JobControl picks its default). A part's input names a file of the job by
  * its url; a part without input gets the "null" file. The callbacks run in this order: setUser,
  * setPassword, getUserID, createJob, addFile for each file, addPart for each part, getPlatformID
- * and addCommand for each command, addRequirement for each requirement, and submit.
+ * and addCommand for each command (none for a platform the server does not know, id -1),
+ * addRequirement for each requirement, and submit.
  */
 public class XMLJobParser {
 	private JobControl control;
@@ -67,7 +68,8 @@ public class XMLJobParser {
 		for (int x = 0; x < commands.getLength(); x++) {
 			Element command = (Element) commands.item(x);
 			int platform = control.getPlatformID(new PlatformData(null, command.getAttribute("os"), command.getAttribute("arch")));
-			control.addCommand(new CommandData(null, new Integer(platform), command.getAttribute("command")));
+			if (platform != -1)
+				control.addCommand(new CommandData(null, new Integer(platform), command.getAttribute("command")));
 		}
 
 		NodeList requirements = job.getElementsByTagName("requirement");

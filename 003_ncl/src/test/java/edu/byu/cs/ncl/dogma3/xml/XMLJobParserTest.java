@@ -35,6 +35,7 @@ public class XMLJobParserTest {
             + "<part args='1' input='http://localhost/files/in1.txt'/>"
             + "<part args='2'/>"
             + "<command os='LINUX' arch='X86' command='cat '/>"
+            + "<command os='LINUXX' arch='X86' command='cat '/>"
             + "<requirement description='memory' type='memory' value='256'/>"
             + "</job>");
 
@@ -53,6 +54,7 @@ public class XMLJobParserTest {
                 parts[x].getInputid());
         }
         CommandLightValue[] commands = job.getCommands();
+        assertEquals(1, commands.length); // none for the unknown platform
         assertEquals(linux, commands[0].getPlatformid());
         assertEquals("cat ", commands[0].getCommand());
         assertEquals("256", job.getRequirements()[0].getValue());

@@ -22,7 +22,8 @@ import org.junit.Test;
 /**
  * The node client, started as its own program against the server's ClientInterface service,
  * checks in, gets the parts of a job for its platform, runs them, uploads their output to
- * UploadCatcher, and the parts show as finished through UserFunctions.getJobParts.
+ * UploadCatcher, and the parts show as finished through UserFunctions.getJobParts, though a job
+ * for an unknown platform was posted to /jobsubmit before.
  */
 public class Dogma3Test {
 
@@ -41,6 +42,10 @@ public class Dogma3Test {
             for (long end = System.currentTimeMillis() + 30000; stubs.getPlatformID(platform).intValue() < 0; Thread.sleep(200)) {
                 assertTrue("node never checked in", System.currentTimeMillis() < end);
             }
+            // A started job whose command names a platform the server does not know holds up no other job.
+            assertTrue(TestServer.postJob("<job user='user' password='user' description='mistyped platform' outputurl='" + url
+                + "/uploadcatcher' timelimit='3600' parttimelimit='600' status='1'><part args='x'/><command os='"
+                + Discovery.getOs() + "X' arch='" + Discovery.getArchitecture() + "' command='echo '/></job>").contains("Job Submitted"));
             String mark = "run" + System.nanoTime();
             Command[] commands = { new Command(Discovery.getOs(), Discovery.getArchitecture(), "echo " + mark + " ") };
             Part[] parts = { new Part(null, "a"), new Part(null, "b") };
@@ -64,6 +69,7 @@ public class Dogma3Test {
                 assertTrue(new String(Files.readAllBytes(output.toPath()), "UTF-8").contains(mark + " " + done[x].getAdditionalArgs()));
             }
             stubs.deleteJob(id);
+            stubs.deleteJob(stubs.getJobID("mistyped platform", url + "/uploadcatcher"));
         } finally {
             OutputStream in = node.getOutputStream();
             in.write("stop\n".getBytes());

@@ -4,10 +4,6 @@ import static org.junit.Assert.*;
 
 import edu.byu.cs.ncl.dogma3.stubs.UserFunctions;
 
-import org.apache.commons.httpclient.HttpClient;
-import org.apache.commons.httpclient.methods.MultipartPostMethod;
-import org.apache.commons.httpclient.methods.multipart.ByteArrayPartSource;
-import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.junit.Test;
 
 /**
@@ -27,10 +23,7 @@ public class JobSubmitTest {
         xml.append("<command os='LINUX' arch='X86' command='echo '/></job>");
         assertTrue(xml.length() > 10240);
 
-        MultipartPostMethod post = new MultipartPostMethod(url + "/jobsubmit");
-        post.addPart(new FilePart("Job", new ByteArrayPartSource("job.xml", xml.toString().getBytes("UTF-8"))));
-        assertEquals(200, new HttpClient().executeMethod(post));
-        assertTrue(post.getResponseBodyAsString().contains("Job Submitted"));
+        assertTrue(TestServer.postJob(xml.toString()).contains("Job Submitted"));
 
         UserFunctions stubs = TestServer.user();
         Integer id = stubs.getJobID("posted job", url + "/uploadcatcher");

@@ -6,6 +6,10 @@ import edu.byu.cs.ncl.dogma3.stubs.UserFunctions;
 
 import java.io.File;
 
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.MultipartPostMethod;
+import org.apache.commons.httpclient.methods.multipart.ByteArrayPartSource;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.apache.tomee.embedded.Container;
 
 /**
@@ -36,6 +40,16 @@ public class TestServer {
             }
         }
         return "http://localhost:" + container.getTomcat().getConnector().getLocalPort();
+    }
+
+    /** Posts an XML job file to /jobsubmit as an upload; the servlet's answer. */
+    public static String postJob(String xml) throws Exception {
+        MultipartPostMethod post = new MultipartPostMethod(url() + "/jobsubmit");
+        post.addPart(new FilePart("Job", new ByteArrayPartSource("job.xml", xml.getBytes("UTF-8"))));
+        if (new HttpClient().executeMethod(post) != 200) {
+            throw new IllegalStateException("/jobsubmit answered " + post.getStatusLine());
+        }
+        return post.getResponseBodyAsString();
     }
 
     /** The UserInterface SOAP service, logged in as the seeded user/user. */

@@ -118,7 +118,10 @@ public class WebUiTest {
         Integer linux = platform("LINUX", "X86"), sparc = platform("SOLARIS", "SPARC");
         platform("WINDOWS", "X86");
         Login login = new Login(fay.getId().intValue(), "fay");
-        Browser b = new Browser().login("fay", "fay").tab("Submit");
+        job(fay, "ran two hours", System.currentTimeMillis() - 2 * 3600 * 1000L);
+        Browser b = new Browser().login("fay", "fay").click("viewJob", 0);
+        assertTrue(b.text().contains("Total hours: 2.0"));
+        b.tab("Submit");
         b.submit("newFile", "newName", "in.txt", "newUrl", "http://localhost/files/in.txt", "newHash", "h1");
         Integer in = ui().getFileID(login, "http://localhost/files/in.txt");
         b.submit("newParts", "newPartsCount", "2", "newAdditionalArgs", "-x");
@@ -126,7 +129,9 @@ public class WebUiTest {
         b.submit("createCommand", "newOs", "LINUX", "newArch", "X86", "newCommand", "echo ");
         b.submit("newJob", "newDescription", "from forms", "newOutputUrl", "http://localhost/uploadcatcher",
                 "newTimeLimit", "3600", "newPartTimeLimit", "600");
-        assertTrue(b.text().contains("from forms"));
+        String text = b.text();
+        // Jobs shows the created job, with its own figures, not those of the job viewed before
+        assertTrue(text, text.contains("from forms") && text.contains("Total hours: 0.0"));
         JobLightValue job = job(login, "from forms");
         assertEquals("[0, 0, " + in + "]", inputs(login, job.getId()));
         assertEquals(linux, ui().getJobCommands(login, job.getId())[0].getPlatformid());
