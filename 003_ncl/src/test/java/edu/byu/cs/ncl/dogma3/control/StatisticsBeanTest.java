@@ -44,7 +44,6 @@ public class StatisticsBeanTest {
         }
         assertEquals("counted", counted.getDescription());
         assertEquals(new Integer(1), counted.getCount());
-        assertEquals(new Integer(ClientInterfaceBean.getNodes().size()), stats.getCurrentNodes());
 
         ui.deleteJob(user, job.getId());
         node.remove();

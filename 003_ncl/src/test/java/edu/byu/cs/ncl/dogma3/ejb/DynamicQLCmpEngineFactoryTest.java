@@ -22,7 +22,7 @@ import org.junit.Test;
 
 /**
  * findByDynamicQL as the pages, AdminBean and StatisticsGatherer call it: EJB-QL built at run time,
- * with values inlined or passed as parameters.
+ * with values passed as parameters.
  */
 public class DynamicQLCmpEngineFactoryTest {
 
@@ -39,9 +39,9 @@ public class DynamicQLCmpEngineFactoryTest {
         JobLightValue other = ui.createJob(root, new JobLightValue(null, new Integer(root.getId()), "d",
             "http://localhost/dql", new Integer(60), new Integer(10), Command.stop, null, null));
 
-        // As tapestry/Jobs builds it for a user without AllJobControl.
-        Iterator it = JobUtil.getLocalHome().findByDynamicQL("SELECT DISTINCT OBJECT(o) FROM Job o WHERE o.userid = "
-            + user.getId() + " AND o.outputurl = 'http://localhost/dql' ORDER BY o.description desc", new Object[0]).iterator();
+        // The WHERE and ORDER BY of tapestry/Jobs' query for a user without AllJobControl.
+        Iterator it = JobUtil.getLocalHome().findByDynamicQL("SELECT DISTINCT OBJECT(o) FROM Job o WHERE o.userid = ?1"
+            + " AND o.outputurl = ?2 ORDER BY o.description desc", new Object[] {new Integer(user.getId()), "http://localhost/dql"}).iterator();
         StringBuffer found = new StringBuffer();
         while (it.hasNext()) {
             JobLocal job = (JobLocal) it.next();

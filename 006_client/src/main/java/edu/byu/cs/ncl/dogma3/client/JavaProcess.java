@@ -30,8 +30,8 @@ public class JavaProcess extends DogmaProcess {
     private static Logger logger = Logger.getLogger(JavaProcess.javaProcessClass == null ? (JavaProcess.javaProcessClass = classForName("edu.byu.cs.ncl.dogma3.client.JavaProcess")) : JavaProcess.javaProcessClass);
 
     /**
-     * Stays null until run() instantiates the loaded class, so getReturn() and kill() depend on
-     * run() having reached that point.
+     * Stays null until run() instantiates the loaded class: getReturn() answers null until then,
+     * and kill() depends on run() having reached that point.
      */
     private DogmaRunnable runnable = null;
     private DogmaUploader uploader = null;

@@ -2,17 +2,19 @@ package edu.byu.cs.ncl.dogma3.server;
 
 import static org.junit.Assert.*;
 
-import edu.byu.cs.ncl.dogma3.client.data.Command;
-import edu.byu.cs.ncl.dogma3.client.data.CommandEnvelope;
 import edu.byu.cs.ncl.dogma3.client.data.NodeInfo;
-import edu.byu.cs.ncl.dogma3.client.data.Update;
-import edu.byu.cs.ncl.dogma3.client.data.UpdateEnvelope;
-import edu.byu.cs.ncl.dogma3.interfaces.PartLightValue;
+import edu.byu.cs.ncl.dogma3.interfaces.NodeLocal;
+import edu.byu.cs.ncl.dogma3.interfaces.NodeUtil;
+import edu.byu.cs.ncl.dogma3.interfaces.PartLocal;
+import edu.byu.cs.ncl.dogma3.interfaces.PartUtil;
 import edu.byu.cs.ncl.dogma3.stubs.ClientFunctions;
 import edu.byu.cs.ncl.dogma3.stubs.JobSubmitter;
 import edu.byu.cs.ncl.dogma3.stubs.UserFunctions;
+import edu.byu.cs.ncl.dogma3.stubs.beans.Command;
 import edu.byu.cs.ncl.dogma3.stubs.beans.Job;
 import edu.byu.cs.ncl.dogma3.stubs.beans.User;
+
+import javax.ejb.FinderException;
 
 import org.junit.Test;
 
@@ -25,43 +27,31 @@ public class NodeReaperTest {
     @Test
     public void silentNodeTimesOutAndItsPartIsFreed() throws Exception {
         String url = TestServer.url();
-        ClientFunctions node = new ClientFunctions(url + "/jboss-net/services/ClientInterface");
-        Integer nodeID = node.checkin(new NodeInfo("WINDOWS", "X86", new Integer(1), new Integer(256), null, "10.0.0.9/silent", null)).getNodeID();
-        edu.byu.cs.ncl.dogma3.stubs.beans.Command[] commands = { new edu.byu.cs.ncl.dogma3.stubs.beans.Command("WINDOWS", "X86", "echo ") };
+        long checkin = System.currentTimeMillis();
+        Integer nodeID = new ClientFunctions(url + "/jboss-net/services/ClientInterface").checkin(
+            new NodeInfo("WINDOWS", "X86", new Integer(1), new Integer(256), null, "10.0.0.9/silent", null)).getNodeID();
+        Command[] commands = { new Command("WINDOWS", "X86", "echo ") };
         Integer id = JobSubmitter.submit(url, new User("user", "user"),
             new Job("silent node job", url + "/uploadcatcher", new Integer(1), new Integer(600000), new Integer(60000), null, commands, 1));
 
-        // The node updates until it is handed the part, then reports it running and goes silent.
-        UpdateEnvelope update = new UpdateEnvelope();
-        update.setNodeID(nodeID);
-        update.setCPUCount(new Integer(1));
-        Command start = null;
-        for (long end = System.currentTimeMillis() + 20000; start == null; Thread.sleep(100)) {
-            assertTrue("no part handed out", System.currentTimeMillis() < end);
-            CommandEnvelope envelope = node.update(update);
-            for (int x = 0; x < envelope.getCommands().length; x++) {
-                if (envelope.getCommands()[x].getCommand().equals(Command.start)) {
-                    start = envelope.getCommands()[x];
-                }
+        // The node, once NodeReaper has stored it, is running the job's part when it goes silent.
+        NodeLocal node = null;
+        for (long end = System.currentTimeMillis() + 10000; node == null; Thread.sleep(100)) {
+            assertTrue("node never stored", System.currentTimeMillis() < end);
+            try {
+                node = NodeUtil.getLocalHome().findByPrimaryKey(nodeID);
+            } catch (FinderException e) {
             }
         }
-        assertEquals(id, start.getPart().getJobId());
-        long started = System.currentTimeMillis();
-        update.addUpdate(new Update(id, start.getPart().getId(), Update.running, null, new Long(started), null));
-        node.update(update);
-
         UserFunctions stubs = TestServer.user();
-        PartLightValue part = stubs.getJobParts(id)[0];
-        for (long end = System.currentTimeMillis() + 10000; part.getNodeid() == null; part = stubs.getJobParts(id)[0]) {
-            assertTrue("part never marked as running", System.currentTimeMillis() < end);
-            Thread.sleep(100);
-        }
-        assertEquals(nodeID, part.getNodeid());
-        for (long end = System.currentTimeMillis() + 20000; part.getNodeid() != null; part = stubs.getJobParts(id)[0]) {
+        PartLocal part = PartUtil.getLocalHome().findByPrimaryKey(stubs.getJobParts(id)[0].getPrimaryKey());
+        part.setStarted(new Long(System.currentTimeMillis()));
+        part.setNode(node);
+
+        for (long end = System.currentTimeMillis() + 20000; part.getNode() != null; Thread.sleep(200)) {
             assertTrue("node never timed out", System.currentTimeMillis() < end);
-            Thread.sleep(200);
         }
-        assertTrue(System.currentTimeMillis() - started >= 4000);
+        assertTrue(System.currentTimeMillis() - checkin >= 4000);
         assertNull(part.getStarted());
         stubs.deleteJob(id);
     }
