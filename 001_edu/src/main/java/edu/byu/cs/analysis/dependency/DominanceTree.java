@@ -55,9 +55,10 @@ public class DominanceTree {
         try {
             output = new BufferedWriter(new FileWriter(file));
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
 
+        try {
         output.write("digraph sequence { \n");
         output.write(
                 "\t size=\"6,6\"; \n" +
@@ -75,7 +76,9 @@ public class DominanceTree {
             }
         }
         output.write("}");
-        output.close();
+        } finally {
+            output.close();
+        }
     }
 
     public void print() {
