@@ -156,7 +156,7 @@ public class BasicBlocksOfMethod {
 				{
 					//	Start a new basic block
 					int leader = succ.getInstruction().getPosition();
-					BasicBlock bb = new BasicBlock(leader);
+					BasicBlock bb = allBasicBlocks.containsKey(leader) ? allBasicBlocks.get(leader) : new BasicBlock(leader);
 										
 					//	Add the connections of the predecessors and edges					
 					bb.addPredecessors(currentBlock.getLeader());
