@@ -47,7 +47,7 @@ public class FlowSets {
 		ArrayList<Integer> basicBlockElements = bb.getAllNodeInBasicBlock();
 		
 		// Elements are walked in bytecode order, so a later store of the same variable replaces
-		// the earlier one in overallGenSet. Both positions still stay in genSet and killSet.
+		// the earlier one in overallGenSet and genSet. Both positions still stay in killSet.
 		for(int bbIndex = 0; bbIndex < basicBlockElements.size(); bbIndex++)
 		{
 			//	Getting the actual instruction to know what to do
@@ -128,7 +128,11 @@ public class FlowSets {
 			FlowElement fe = new FlowElement(name, type, pos);
 			 // The key joins name and type, e.g. "x" with int gives "xint". The same name with a
 			 // different type is a separate variable.
-			 overallGenSet.put(name.concat(type.toString()), fe);			
+			 FlowElement previous = overallGenSet.put(name.concat(type.toString()), fe);
+			 if(previous != null)
+			 {
+				 genSet.remove(previous.getPos());
+			 }
 			 // A block's own definitions also go into kill. OUT still keeps them through gen,
 			 // while IN copies of them are dropped.
 			 killSet.add(pos);
