@@ -5,6 +5,7 @@ import edu.byu.cs.analysis.VariableInfo;
 import edu.byu.cs.analysis.m_Instruction;
 
 import org.apache.bcel.generic.ANEWARRAY;
+import org.apache.bcel.generic.ArrayType;
 import org.apache.bcel.generic.Instruction;
 import org.apache.bcel.generic.MethodGen;
 
@@ -23,7 +24,7 @@ public class m_ANEWARRAY extends m_Instruction {
 		
 		// The new array has no variable name yet, so a placeholder name is used.
 		String varName = "__UNKNOWN__";
-		String typeName = bcelANEWARRAY.getLoadClassType(mg.getConstantPool()).toString();
+		String typeName = new ArrayType(bcelANEWARRAY.getType(mg.getConstantPool()), 1).toString();
 
 		VariableInfo vi = new VariableInfo(varName, typeName);
 		nodeInfo.addElementToStack(vi);
