@@ -28,7 +28,7 @@ public class m_DCMPL extends m_Instruction {
 		int produceNum = bcelDCMPL.produceStack(mg.getConstantPool());
 		for (int produceIndex = 0; produceIndex < produceNum; produceIndex++) {
 			//get some new variable info for the stack
-			VariableInfo vi = new VariableInfo("__UNKNOWN__", "__DADD__");
+			VariableInfo vi = new VariableInfo("__UNKNOWN__", "__DCMPL__");
 			nodeInfo.addElementToStack(vi);
 		}
 	}
