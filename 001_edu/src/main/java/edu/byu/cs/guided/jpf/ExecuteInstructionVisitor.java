@@ -67,6 +67,7 @@ public class ExecuteInstructionVisitor extends InstructionVisitorAdapter {
 		// The target object is peeked from the operand stack, not popped, because the instruction
 		// has not executed yet.
 		ElementInfo ei = ins.peekElementInfo(ti);
+		if(ei == null) return;
 		
 		FieldInfo fi = ins.getFieldInfo();	
 		Object valueObj = fi.getValueObject(ei.getFields()); 
@@ -82,6 +83,7 @@ public class ExecuteInstructionVisitor extends InstructionVisitorAdapter {
 		
 		// As with GETFIELD, this captures the field's value before the write takes effect.
 		ElementInfo ei = ins.peekElementInfo(ti);
+		if(ei == null) return;
 		
 		FieldInfo fi = ins.getFieldInfo();
 		
