@@ -336,8 +336,7 @@ public class GuidedListener extends PropertyListenerAdapter {
 	
 	private void outputXml(String fileName) {
 		File file = new File(tracesetOutputLoc + fileName);
-		try {
-			Writer output = new BufferedWriter( new FileWriter(file));
+		try (Writer output = new BufferedWriter( new FileWriter(file))) {
 			output.write(xmlOutput);
 			output.close();
 		} catch (IOException e) {
