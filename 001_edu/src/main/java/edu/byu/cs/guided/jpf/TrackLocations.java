@@ -31,9 +31,9 @@ public class TrackLocations {
 	}
 	
 	public static void addBranchCondition(ProgramLocation pl, Boolean branchCondition) {
-		// The key joins class name, method index and location with no separator, so "A", "1" and
-		// "23" give "A123". A later call with the same key replaces the earlier condition.
-		String index = pl.getClassName().concat(pl.getMethodIndex()).concat(pl.getLocation().toString());
+		// The key joins class name, method index and location with a ":" separator, so "A", "1" and
+		// "23" give "A:1:23". A later call with the same key replaces the earlier condition.
+		String index = pl.getClassName().concat(":").concat(pl.getMethodIndex()).concat(":").concat(pl.getLocation().toString());
 		branchConditions.put(index, branchCondition);
 	}
 	

@@ -268,9 +268,9 @@ public class MetaHeuristic {
 		String plMethodIndex = pl.getMethodIndex();
 		
 		if(plClassName.equals(kl.getClassName()) && plMethodIndex.equals(kl.getMethodName()) && pl.getLocation().intValue() == kl.getPosition()){
-			// The key is class, method index and position concatenated, for example "Foo" +
-			// "barint" + "12" gives "Foobarint12".
-			String index = plClassName+plMethodIndex+pl.getLocation();
+			// The key is class, method index and position joined by ":", as TrackLocations
+			// stores it, for example "Foo" + "barint" + "12" gives "Foo:barint:12".
+			String index = plClassName+":"+plMethodIndex+":"+pl.getLocation();
 			if(TrackLocations.branchConditions.containsKey(index)){
 				Boolean branchVal = TrackLocations.branchConditions.get(index);
 				boolean outcome = compareValues(kl.getBranchCond(), branchVal);  
