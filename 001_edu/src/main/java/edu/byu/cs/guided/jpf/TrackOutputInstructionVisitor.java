@@ -785,7 +785,7 @@ public class TrackOutputInstructionVisitor extends InstructionVisitorAdapter {
 		// Directory of the class's source file. With sourceFilePath "/src/" and class "a.b.C" this
 		// is "/src/a/b/C.java", whose parent "/src/a/b" becomes the node's source path.
 		String tmpSourcePath = sourceFilePath + className.replace('.', File.separatorChar) + ".java";
-		File sourceFile = new File(tmpSourcePath).getParentFile();
+		File sourceFile = new File(tmpSourcePath).getAbsoluteFile().getParentFile();
 
 		String sourcePath;
 		try {
