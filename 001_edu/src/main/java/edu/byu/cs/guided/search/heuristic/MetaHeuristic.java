@@ -224,14 +224,13 @@ public class MetaHeuristic {
 		boolean foundMatch =false;
 		SequenceOfLocations sloc= null;
 		
-		// The bound is size-1, so the last observed location is never examined, and with zero or
-		// one observed location nothing is matched.
-		for (int locIndex = 0 ; locIndex < numObservedLocs-1 ; locIndex ++){
+		// Every observed location, including the last one, is examined in order.
+		for (int locIndex = 0 ; locIndex < numObservedLocs ; locIndex ++){
 			ProgramLocation pl = observedLocs.get(locIndex);
 	
 			// Before the first match, each observed location is tried against the head of every
-			// sequence, and every head that matches in that pass is removed. Afterwards, sloc is
-			// the last sequence the iterator returned, and only that sequence keeps advancing.
+			// sequence, and the first head that matches is removed. Afterwards, sloc is the
+			// matched sequence, and only that sequence keeps advancing.
 			if(!foundMatch){
 				Iterator<SequenceOfLocations> seqItr = nextTraceSet.getSeqOfLocations().iterator();
 				
@@ -244,6 +243,7 @@ public class MetaHeuristic {
 					if(keyLocs.size() > 0 && compareTwoLocations(pl, keyLocs.get(0), sloc, nextTraceSet)){
 						keyLocs.remove(0);
 						foundMatch = true;
+						break;
 					}
 				}
 			}
