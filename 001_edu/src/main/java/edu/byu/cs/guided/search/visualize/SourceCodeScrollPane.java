@@ -120,7 +120,7 @@ public class SourceCodeScrollPane extends SourceCodeHighlighter {
 		clh = new CurrentLineHighlighter(new Color(0xFAFAD2));
 
 		for (int i = 0; i < textFileAsList.size(); i++) {
-			highlightMatrix(i, new boolean[] { false, false, false, false }, true);
+			highlightMatrix(i + 1, new boolean[] { false, false, false, false }, true);
 		}
 
 		// Any name ending in "java" uses the Java lexer, and everything else is lexed as C.
