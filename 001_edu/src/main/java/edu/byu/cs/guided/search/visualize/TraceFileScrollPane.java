@@ -113,7 +113,7 @@ public class TraceFileScrollPane extends SourceCodeHighlighter implements
 						&& lastLine.equals(thisSourceLine)) {
 					srcHtml = "";
 				} else {
-					srcHtml = "<pre style=\"color:black\">" + sourcecode
+					srcHtml = "<pre style=\"color:black\">" + escapeHtml(sourcecode)
 							+ "</pre>";
 				}
 
@@ -160,6 +160,11 @@ public class TraceFileScrollPane extends SourceCodeHighlighter implements
 		// This view is indexed by trace line only. With assertions disabled this call does
 		// nothing.
 		assert false : "Do not call highlightLine with the bytecode position in linear trace view.";
+	}
+
+	private static String escapeHtml(String text) {
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;");
 	}
 
 	protected static ArrayList<String> getAvailableColors() {
