@@ -1002,7 +1002,8 @@ public class TraceVisualization {
 				}
 			} else {
 				// Check to see if the source code scroll panes have been created
-				if (tabbedPane_sourceCode.getComponentCount() == 1) {
+				if (tabbedPane_sourceCode.indexOfComponent(codeFileTabs.get(node.getSourcePath().equals("")
+						? UNKNOWN_SOURCE_FILE_TAB_NAME : node.getSourcePath())) < 0) {
 					openAllSourceFiles();
 				}
 				String sourcefile = node.getSourcePath();
@@ -1143,12 +1144,14 @@ public class TraceVisualization {
 					if (varTagAttrs != null) {
 						// Writes the value from the previous node's variable info into column 2
 						// (Value). The current node's heap state is then written into the same
-						// cell below.
+						// cell below when it has a value.
 						model.setValueAt(varTagAttrs.get("value"), row, 2);
 					}
 				}
 				String value = heapState.get(refdVars[row]);
-				model.setValueAt(value, row, 2);
+				if (value != null || varInfo == null || varInfo.get(refdVars[row]) == null) {
+					model.setValueAt(value, row, 2);
+				}
 			}
 		}
 
@@ -1270,6 +1273,7 @@ public class TraceVisualization {
 			// Clears the old tables so that reloading a folder does not add a second set of tabs.
 			tabbedPane_stateExplorer.removeAll();
 			createHeapAndLocationTables();
+			tabbedPane_verticalStateExplorer.removeAll();
 			createNodeInfoJTable();
 			// This must be set before the next call, or createAndApplyFilter returns at once and
 			// no trace is shown.
@@ -1524,7 +1528,14 @@ public class TraceVisualization {
 				// Checks isPlaying once per step, so a stop takes effect after the current step
 				// and sleep.
 				while (isPlaying) {
-					gotoNextNode();
+					EventQueue.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							if (isPlaying) {
+								gotoNextNode();
+							}
+						}
+					});
 					try {
 						// Steps are spaced by playbackDelayInterval milliseconds, 1000 by default.
 						Thread.sleep(playbackDelayInterval);
