@@ -114,6 +114,7 @@ public class TraceVisualizationPanel extends ShellPanel {
             public void run() {
                 try {
                 	TraceVisualizationPanel window = new TraceVisualizationPanel();
+                    window.frmConcurrentStackTrace.getContentPane().add(window);
                     window.frmConcurrentStackTrace.setVisible(true);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -602,7 +603,7 @@ public class TraceVisualizationPanel extends ShellPanel {
 		
 		private int currentNode;
 		private boolean loadingComplete;
-		private boolean isPlaying;
+		private volatile boolean isPlaying;
 		private PlayThread playThread;
 		/**
 		 * # of milliseconds to delay between playing each trace step, when playing the steps automatically.
@@ -631,7 +632,14 @@ public class TraceVisualizationPanel extends ShellPanel {
     		@Override
     		public void run() {
     			while(isPlaying) {
-    				gotoNextNode();
+    				EventQueue.invokeLater(new Runnable() {
+    					@Override
+    					public void run() {
+    						if(isPlaying) {
+    							gotoNextNode();
+    						}
+    					}
+    				});
 					try {
 						Thread.sleep(playbackDelayInterval);
 					} catch (InterruptedException e) {}
@@ -741,7 +749,7 @@ public class TraceVisualizationPanel extends ShellPanel {
         	if(action == ACTION_COMMAND_CONTROL_BUTTON_GO_TO_END) {
         		stopPlayBack();
         		// End jumps to the last node of the filtered list.
-        		currentNode = currentTraceNodes.size() - 1;
+        		currentNode = Math.max(currentTraceNodes.size() - 1, 0);
         		updateView(getNodeForIndex(currentNode));
         		return;
         	}
@@ -984,6 +992,10 @@ public class TraceVisualizationPanel extends ShellPanel {
             		tabfornode = codeFileTabs.get(sourcefile); 
 
             	}
+            	if(tabfornode != null && tabbedPane_sourceCode.indexOfComponent((Component)tabfornode) < 0) {
+            		openAllSourceFiles();
+            		tabfornode = codeFileTabs.get(sourcefile.equals("") ? UNKNOWN_SOURCE_FILE_TAB_NAME : sourcefile);
+            	}
         	}
         	assert tabfornode != null : "The node's tab cannot be null";
         	
@@ -1115,7 +1127,10 @@ public class TraceVisualizationPanel extends ShellPanel {
             	}
 
             	String value = heapState.get(refdVars[row]);	            	
-            	model.setValueAt(value, row, 2);
+            	// The node's own heap state wins; the previous node's value stays where it has none.
+            	if(value != null || varInfo == null || varInfo.get(refdVars[row]) == null) {
+            		model.setValueAt(value, row, 2);
+            	}
             }
 		}
 
@@ -1236,7 +1251,7 @@ public class TraceVisualizationPanel extends ShellPanel {
             refdVariables = xmlLoader.getReferencedVariables();
             
             // Load the trace selection combo box
-            loadTraceSelectionComboBox();
+            currentFileName = loadTraceSelectionComboBox() + ".xml";
             
             // Load the thread filter combo box.
             loadThreadFilterComboBox(currentFileName);
