@@ -24,7 +24,7 @@ public class XmlJpfStateIdComparator implements Comparator<String> {
 			if(o2.startsWith("stateid_")) {
 				return -1;
 			} else {
-				return 1;
+				return o1.compareTo(o2);
 			}
 		}
 	}
