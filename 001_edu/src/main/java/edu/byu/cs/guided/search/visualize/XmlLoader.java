@@ -451,8 +451,8 @@ public class XmlLoader implements FilenameFilter {
 	public TreeSet<XmlNode> filter(String trace, String thread,
 			LocationTypeFilter locationTypeFilter) {
 		
-		// Concatenates trace, thread and the enum name into a single cache key.
-		String filterId = trace+thread+locationTypeFilter;
+		// Length-prefixes trace and thread, then appends the enum name, to form a single cache key.
+		String filterId = trace.length()+":"+trace+thread.length()+":"+thread+locationTypeFilter;
 		
 		if(filterCache.containsKey(filterId)) {
 			return filterCache.get(filterId);
