@@ -63,8 +63,8 @@ public class CodeUtils {
 					new ConstantPoolGen(m[i].getConstantPool()));
 
 			LineNumberGen[] lineNumberGens = mg.getLineNumbers();
-			InstructionHandle[] instrList = mg.getInstructionList()
-					.getInstructionHandles();
+			InstructionHandle[] instrList = mg.getInstructionList() == null ? new InstructionHandle[0]
+					: mg.getInstructionList().getInstructionHandles();
 
 			// Keyed by bytecode offset and kept sorted. A second line entry at the same offset
 			// replaces the first.
@@ -237,7 +237,7 @@ public class CodeUtils {
 			}
 		} else if (instruction instanceof IINC) {
 			String incr = Integer.toString(((IINC) instruction).getIncrement());
-			opcode += formatmnemonic.sprintf(incr);
+			opcode += formatoperands.sprintf(incr);
 		} else
 			opcode += formatoperands.sprintf("");
 		return opcode;
