@@ -403,7 +403,7 @@ public abstract class PolymorphicDistanceHeuristic
                 if (distanceOnCallGraph < Integer.MAX_VALUE)
                 {
                   SummaryMethod sourceMethod = getSummaryMethod(current.getClassName(), current.getMethodIndex());
-                  tmpVal = sourceMethod.getValueBetweenTwoPoints(current.getLocation(), key);
+                  tmpVal = (sourceMethod != null) ? sourceMethod.getValueBetweenTwoPoints(current.getLocation(), key) : Integer.MAX_VALUE;
                   if (tmpVal < Integer.MAX_VALUE)
                   {
                     // Example: accumulated 3, 4 steps to the call site and a call graph distance
@@ -461,7 +461,7 @@ public abstract class PolymorphicDistanceHeuristic
       HashMap<String, Integer> errorLocs = targetSumMethod.getDistanceToErrorLocs(startPosition);
       
       SummaryMethod sourceMethod = getSummaryMethod(current.getClassName(), current.getMethodIndex());
-      int tmpVal = sourceMethod.getValueBetweenTwoPoints(current.getLocation(), key);
+      int tmpVal = (sourceMethod != null) ? sourceMethod.getValueBetweenTwoPoints(current.getLocation(), key) : Integer.MAX_VALUE;
       // Ends this branch before MAX_VALUE can be added to.
       if (tmpVal >= Integer.MAX_VALUE)
       {
