@@ -34,6 +34,7 @@ public class ProgramLocationAnalyzer {
 		}
 		// A missing file leaves the list empty instead of throwing.
 		boolean done = bufReader == null;
+		try {
 		while(!done) 
 		{
 			String line=null;
@@ -59,6 +60,7 @@ public class ProgramLocationAnalyzer {
 			
 		}
 		
+		} finally {
 		if(bufReader!=null) 
 		{
 			try {
@@ -66,6 +68,7 @@ public class ProgramLocationAnalyzer {
 			} catch (IOException e) {
 				System.err.println("There is an error in closing the file in the ProgramLocationAnalyzer class");
 			}
+		}
 		}
 		
 		// index starts at the number of locations read; the no-argument constructor leaves it 0.
