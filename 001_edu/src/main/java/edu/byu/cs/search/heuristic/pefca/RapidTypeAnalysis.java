@@ -162,15 +162,19 @@ public class RapidTypeAnalysis {
 		else this.liveClasses.add(classNameIndex);
 		
 		//check in the virtualQ to see if this instantiation makes any other class live
+		ArrayList<callInstance> released = new ArrayList<callInstance>();
 		for(int qIndex = this.virtualQ.size() - 1; qIndex >= 0; qIndex--){
 			if(this.virtualQ.get(qIndex).getClassName().equals(classNameIndex)){
 				//this call instance belongs to this class which is now instantiated. add this call into liveCalls and remove from virtualQ
 				//only if it is not already there in the liveInstances
 				if(!this.liveInstances.contains(this.virtualQ.get(qIndex).getCallInstance())){
-					this.addCall(this.virtualQ.get(qIndex).getCallInstance().callSite, this.virtualQ.get(qIndex).getCallInstance().sourceClass, this.virtualQ.get(qIndex).getCallInstance().sourceFunction, this.virtualQ.get(qIndex).getCallInstance().targetClassName, this.virtualQ.get(qIndex).getCallInstance().targetMethodName);
+					released.add(this.virtualQ.get(qIndex).getCallInstance());
 					this.virtualQ.remove(qIndex);
 				}
 			}
+		}
+		for(callInstance rci : released){
+			this.addCall(rci.callSite, rci.sourceClass, rci.sourceFunction, rci.targetClassName, rci.targetMethodName);
 		}
 	}
 	
