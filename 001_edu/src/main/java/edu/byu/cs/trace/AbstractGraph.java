@@ -421,15 +421,12 @@ public class AbstractGraph {
 	protected
 	void addBackEdge(AnalysisTree at, AnalysisNode inputNode) {
 		if (mapBackTrees.containsKey(at.index)) {
-			Iterator<String> mapItr	=	mapBackTrees.keySet().iterator();
-			while(mapItr.hasNext()) {
-				HashMap<String, Integer>	myMap	=	mapBackTrees.get(mapItr.next());
-				Iterator<String>	strItr	=	myMap.keySet().iterator();
-				while(strItr.hasNext()) {
-					String	key	=	strItr.next();
-					Integer val	=	myMap.get(key);
-					at.addEdgeToAnotherTree(inputNode.getPosition(), val, key);
-				}
+			HashMap<String, Integer>	myMap	=	mapBackTrees.get(at.index);
+			Iterator<String>	strItr	=	myMap.keySet().iterator();
+			while(strItr.hasNext()) {
+				String	key	=	strItr.next();
+				Integer val	=	myMap.get(key);
+				at.addEdgeToAnotherTree(inputNode.getPosition(), val, key);
 			}
 		}
 	}
@@ -454,9 +451,9 @@ public class AbstractGraph {
 
 		AnalysisNode inputNode = nodes.get(nodeLoc);
 
-		// A node carrying a class name is a call site. It gets only the call edge and no
-		// intra-procedural edges.
-		if(inputNode.getClassName() != null) {
+		// A call site whose callee has a tree gets only the call edge and no intra-procedural
+		// edges. One without a callee tree is linked like any other node.
+		if(inputNode.getClassName() != null && outputTrees.containsKey(inputNode.getClassName().concat(inputNode.getMethodName()))) {
 			addCallEdge(at, inputNode);
 			return;
 		}
