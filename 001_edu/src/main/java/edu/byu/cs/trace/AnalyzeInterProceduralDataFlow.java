@@ -60,6 +60,8 @@ public class AnalyzeInterProceduralDataFlow
 	HashMap<String, AnalyzeIntraProceduralDataFlow> localDataAnalysis;
 	//now i need to also have the map of variable names that i am tracking over here 
 	Set<String> visited;
+	//method and parameter pairs on the current traverseParams path
+	private Set<String> paramsOnPath = new HashSet<String>();
 	//a single ArrayList that stores all the locations for the program
 	ArrayList<ProgramLocation> otherLocs;
 	//build a class name data map which stores all the classes that
@@ -408,9 +410,8 @@ public class AnalyzeInterProceduralDataFlow
 			{
 				String itgKey = itg.next();
 				MethodParam globalVar = globalVariables.get(itgKey);
-				// This is a substring match. For example, type a.B matches key a.BCrun as well as
-				// keys of methods in class a.B itself.
-				if(key.contains(itgKey))
+				// The key must start with the type name, and the rest must be a method of that type.
+				if(key.startsWith(itgKey) && getMethodInstance(itgKey, key.substring(itgKey.length())) != null)
 				{
 					FormalActualParamMap fapm = visitedNodes.get(key);
 					fapm.addGlobalVariables(globalVar);					
@@ -541,9 +542,12 @@ public class AnalyzeInterProceduralDataFlow
 	 */
 	public void traverseParams(VariableInfo vi, String className, String methodName, MethodParam mp)
 	{
-		// This walk keeps no visited set. It stops only at methods missing from visitedNodes or
-		// with no matching formal.
+		// This walk stops at methods missing from visitedNodes, with no matching formal, or
+		// already on the current path with the same parameter.
 		String index = className.concat(methodName);
+		String paramKey = index + "#" + mp.paramName + "#" + mp.paramType;
+		if(!paramsOnPath.add(paramKey))
+			return;
 		//get the methodParam Informatiion over here
 		if(visitedNodes.containsKey(index))
 		{
@@ -568,6 +572,7 @@ public class AnalyzeInterProceduralDataFlow
 				}
 			}
 		}
+		paramsOnPath.remove(paramKey);
 	}
 	
 	/**
