@@ -40,12 +40,14 @@ public class ByteCodeToJavaSourceMap {
 		}
 		catch(FileNotFoundException e) {
 			System.err.println("File not found in the BytecoeJava Class" + fileName);
+			return;
 		}
 		boolean done = false;
 		// Counts from 1 so the numbers match the line numbers in LineNumberTable.
 		int counter = 1;
 		String prevLine = new String();
 		String line = null;
+		try {
 		while(!done) {
 			// Holds the previous physical line, which is used when a wanted line is only a brace.
 			prevLine = line;
@@ -75,10 +77,12 @@ public class ByteCodeToJavaSourceMap {
 
 			}			
 		}
+		} finally {
 		try {
 			bufReader.close();
 		} catch(IOException e2) {
 			System.err.println("There is an error in closing the file in the bytecodetojavasource class");
+		}
 		}
 		at.addSourceLines(sourceLines);
 	}
