@@ -39,6 +39,7 @@ public class OutputGeneric {
 
 			System.err.println("Died when trying to write to outputGeneric file");
 			e.printStackTrace();
+			throw e;
 		}
 
 		addElements(output);
