@@ -44,7 +44,7 @@ public class OutputToDotFile{
 		try {
 			fileWriter=new FileWriter(file);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Cannot create dot file "+fileName, e);
 		}
 		this.id=id;
 		output = new BufferedWriter(fileWriter);
