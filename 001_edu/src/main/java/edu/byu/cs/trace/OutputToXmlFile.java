@@ -43,7 +43,7 @@ public class OutputToXmlFile {
 		try {
 			fileWriter=new FileWriter(file);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Cannot create file " + fileName, e);
 		}
 		output = new BufferedWriter(fileWriter);
 	}
