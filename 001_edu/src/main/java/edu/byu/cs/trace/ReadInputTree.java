@@ -41,7 +41,7 @@ public class ReadInputTree {
     }
 
     /**
-     * Reads the file to the end, and a null from readLine is the only way the loop ends. A missing
+     * Reads the file to the end, and a null from readLine or a read error ends the loop. A missing
      * file ends the process with status 1.
      */
     public void parseInput() {
@@ -54,24 +54,28 @@ public class ReadInputTree {
             System.exit(1);
         }
         boolean done = false;
-        while (!done) {
-            String line = null;
-            try {
-                line = bufReader.readLine();
-                if (line != null) {
-                    parseString(line);
-                } else {
+        try {
+            while (!done) {
+                String line = null;
+                try {
+                    line = bufReader.readLine();
+                    if (line != null) {
+                        parseString(line);
+                    } else {
+                        done = true;
+                    }
+                } catch (IOException e) {
+                    System.err.println("could not read line while parsing the different input values " +
+                            "in ReadInputTree Class");
                     done = true;
                 }
-            } catch (IOException e) {
-                System.err.println("could not read line while parsing the different input values " +
-                        "in ReadInputTree Class");
             }
-        }
-        try {
-            bufReader.close();
-        } catch (IOException e2) {
-            System.err.println("There is an error in closing the file in the ReadInputTree class");
+        } finally {
+            try {
+                bufReader.close();
+            } catch (IOException e2) {
+                System.err.println("There is an error in closing the file in the ReadInputTree class");
+            }
         }
     }
 
