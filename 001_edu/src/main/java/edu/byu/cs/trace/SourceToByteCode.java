@@ -55,9 +55,15 @@ public class SourceToByteCode {
                     boolean inRange = false;
                     int srcLineNum = sourceLines.get(classNameIndex);
                     if (ln.length > 0) {
-                        // Uses the first and last table entries as the method's line span; this is
+                        // Uses the lowest and highest table entries as the method's line span; this is
                         // only a filter before the exact match below.
-                        if (ln[0].getLineNumber() <= srcLineNum && ln[ln.length - 1].getLineNumber() >= srcLineNum) {
+                        int minLine = ln[0].getLineNumber();
+                        int maxLine = minLine;
+                        for (LineNumber entry : ln) {
+                            minLine = Math.min(minLine, entry.getLineNumber());
+                            maxLine = Math.max(maxLine, entry.getLineNumber());
+                        }
+                        if (minLine <= srcLineNum && maxLine >= srcLineNum) {
                             inRange = true;
                         }
                     }
