@@ -414,12 +414,14 @@ public class TraceGen {
 								aSeq.add(new InstructionSequence(className,
 										methodName, key.intValue(), -1));
 							}
+							int elementsBefore = elements.size();
 							traverse(Seq, element.getClassName(), element
 									.getMethodName(), elements, aSeq,
 									minVal - 1, seqIndex);
 							// Backtracks so the callee can be visited again along a different
 							// path.
-							elements.remove(elements.size() - 1);
+							if (elements.size() > elementsBefore)
+								elements.remove(elements.size() - 1);
 							if (!ignoreClasses.contains(className
 									.concat(methodName))) {
 								aSeq.remove(aSeq.size() - 1);
