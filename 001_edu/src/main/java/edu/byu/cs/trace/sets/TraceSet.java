@@ -28,6 +28,11 @@ public class TraceSet implements Cloneable{
 	static Set<String> locationTracker = new HashSet<String>();
 	
 	/**
+	 * Maps each location in locationTracker to the refinementId of the call where it was first seen.
+	 */
+	static HashMap<String, Integer> locationRefinementIds = new HashMap<String, Integer>();
+	
+	/**
 	 * Holds the refinementId of the last completed getXmlString call and starts at -1.
 	 */
 	static int oldRefinementId = -1;
@@ -208,14 +213,14 @@ public class TraceSet implements Cloneable{
       }
       xml += "\t</paths>\n";
       xml += "</graph>";
-      // Becomes the group id returned for repeated locations in later calls.
+      // Records the refinementId of the last completed call.
       oldRefinementId  = refinementId;
       return xml;
     }
     
     /**
      * The first call for a given class.method:position returns the current refinementId; any later
-     * call returns oldRefinementId. For example, if call one uses id 3, a location first seen
+     * call returns the refinementId recorded at that first call. For example, if call one uses id 3, a location first seen
      * there gets 3, and in a later call with id 4 the same location gets 3.
      */
     private int computeNodeRefinementId(int refinementId, String className,
@@ -223,9 +228,10 @@ public class TraceSet implements Cloneable{
 
 		String uniqueLocation = className + "." + methodName + ":" + position;
 		if (locationTracker.contains(uniqueLocation))
-			return oldRefinementId;
+			return locationRefinementIds.get(uniqueLocation);
 		else{
 			locationTracker.add(uniqueLocation);
+			locationRefinementIds.put(uniqueLocation, refinementId);
 		}
 
 		return refinementId;
