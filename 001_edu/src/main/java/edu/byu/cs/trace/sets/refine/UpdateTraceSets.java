@@ -137,8 +137,8 @@ public class UpdateTraceSets {
      */
 
 	public static TraceSet checkTraceSet(TraceSet currentTraceSet, TraceSet newTraceSet) {
-		// Stays -1 when no synchronization location pairs up, which makes the method return null.
-		int index = -1;
+		// Stays -2 when no synchronization location pairs up, which makes the method return null.
+		int index = -2;
 		ArrayList<KeyLocation> currentLocs = currentTraceSet.getAllLocations();
 		ArrayList<KeyLocation> newLocs = newTraceSet.getAllLocations();
 		// 1) Get all synch statements from the newTraceSet
@@ -158,8 +158,8 @@ public class UpdateTraceSets {
 								lockObj.getVariableName().toString().equals(otherLoc.getVariableName().toString())
 								&& cl.getAnalysisNode().getLockingType().equals("Lock")){
 							// Later matches overwrite earlier ones, so the last pairing found
-							// decides the insertion point. A match at position 0 gives -1 and
-							// counts as no match.
+							// decides the insertion point. A match at position 0 gives -1, which
+							// puts the new locations first.
 							index = currentIndex-1;
 						}
 					}
@@ -172,7 +172,7 @@ public class UpdateTraceSets {
 		
 		TraceSet finalTraceSet = new TraceSet();
 		SequenceOfLocations sloc = new SequenceOfLocations();
-		if(index == -1){
+		if(index == -2){
 			return null;
 		}
 		// Example: current [a,b,L,c] with the match at L gives index 1. The result is a, b, all
