@@ -177,7 +177,8 @@ public class OverApproxAbstractGraph extends AbstractGraph {
 		AnalysisNode an = at.getNode(position);
 		
 		// At a tree node: link it from the previous tree node, make it the new parent, and record
-		// the positions walked since then as its block.
+		// the positions walked since then as its block. A node seen before adds them to its block
+		// and ends the walk there.
 		if(an != null){
 			 if(parent!=-1){
 				 addIntraProceduralEdges(at,at.getNode(parent),position,abs);
@@ -188,6 +189,11 @@ public class OverApproxAbstractGraph extends AbstractGraph {
 				}
 			parent = position;
 			basicBlocks.add(position);
+			if(Visited.contains(position)){
+				blockAbsGraph.get(position).addAll(basicBlocks);
+				basicBlocks.clear();
+				return;
+			}
 			blockAbsGraph.put(position, new HashSet<Integer>(basicBlocks));
 			basicBlocks.clear();
 		}
