@@ -276,7 +276,8 @@ public class IndentVisitor extends BaseStyleVisitor {
 		int lineNumber = decl.getFileLocation().getStartingLineNumber();
 		String line = file.getLine(lineNumber);
 		// Access labels sit one level out from the members.
-		if (line.contains("public:") || line.contains("private:")) {
+		if (line.contains("public:") || line.contains("private:")
+				|| line.contains("protected:")) {
 			checkLine(decl, lineNumber, count - 1);
 		} else {
 			checkLine(decl, lineNumber, count);
