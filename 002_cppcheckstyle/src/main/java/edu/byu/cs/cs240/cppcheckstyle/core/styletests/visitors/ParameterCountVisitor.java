@@ -7,6 +7,9 @@ import edu.byu.cs.cs240.cppcheckstyle.core.styletests.TestParameters;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.eclipse.cdt.core.dom.ast.ASTVisitor;
 import org.eclipse.cdt.core.dom.ast.IASTNode;
@@ -22,6 +25,8 @@ public class ParameterCountVisitor extends BaseStyleVisitor {
 	private int parameterCount;
 	private IASTNode lastParent;
 	private StyleError currentError = null;
+	private Map<IASTNode, Integer> savedCounts = new HashMap<IASTNode, Integer>();
+	private Map<IASTNode, StyleError> pendingErrors = new LinkedHashMap<IASTNode, StyleError>();
 
 	private int maxCount;
 
@@ -46,18 +51,19 @@ public class ParameterCountVisitor extends BaseStyleVisitor {
 
 		IASTNode parent = decl.getParent();
 
-		// The parameters of one declarator are visited one after another. A new parent means the
-		// previous list is complete and can be judged.
+		// The parameters of one declarator are visited one after another. A new parent sets the
+		// previous list aside; a list that resumes after nested parameters continues its count.
 		if (parent != lastParent) {
 
 			if (parameterCount > maxCount) {
-				errors.add(new ParameterCountError(lastParent, parameterCount,
+				pendingErrors.put(lastParent, new ParameterCountError(lastParent, parameterCount,
 						maxCount));
 			}
+			savedCounts.put(lastParent, parameterCount);
 
 			lastParent = parent;
-			parameterCount = 0;
-			currentError = null;
+			parameterCount = savedCounts.containsKey(parent) ? savedCounts.get(parent) : 0;
+			currentError = pendingErrors.remove(parent);
 
 		}
 
@@ -77,6 +83,8 @@ public class ParameterCountVisitor extends BaseStyleVisitor {
 	 * The last list never sees a change of parent, so its pending error is added here.
 	 */
 	public Collection<StyleError> getErrors() {
+		errors.addAll(pendingErrors.values());
+		pendingErrors.clear();
 		if (currentError != null) {
 			errors.add(currentError);
 		}
