@@ -36,4 +36,9 @@ public abstract class DogmaPartitionBean implements EntityBean
     public void ejbPostCreate(String pname)
     {
     }
+
+    public void ejbPostCreate(String pname, String min, String max)
+            throws CreateException
+    {
+    }
 }
