@@ -30,7 +30,7 @@ public abstract class DogmaPropertyFileBean implements EntityBean
         return null;
     }
 
-    public void ejbPostCreate(String filename) 
+    public void ejbPostCreate(String filename, String desc) 
     {
     	
     }
