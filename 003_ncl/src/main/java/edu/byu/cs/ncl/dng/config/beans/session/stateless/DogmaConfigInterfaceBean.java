@@ -753,6 +753,7 @@ public class DogmaConfigInterfaceBean implements SessionBean {
 				} catch (Exception e) {
 			    System.err.println("updateDogmaProperty: something is wrong");
 			    e.printStackTrace();
+			    ejbContext.setRollbackOnly();
 			    return -1;
 				}
 		} catch (Exception ne) {
@@ -938,9 +939,10 @@ public class DogmaConfigInterfaceBean implements SessionBean {
 					"local/edu.byu.cs.ncl.dng.config.beans.entity.DogmaPartitionBean");
 			try {
         DogmaPartitionBeanLocal EJB = home.findByPrimaryKey(partition);
-        EJB.setMinip(minip);
-        EJB.setMaxip(maxip);
-        if (!partition.equals(newpartition)) {
+        if (partition.equals(newpartition)) {
+          EJB.setMinip(minip);
+          EJB.setMaxip(maxip);
+        } else {
           home.create(newpartition, minip, maxip);
           DogmaPropertyBeanLocalHome props = (DogmaPropertyBeanLocalHome) jndiContext.lookup(
             "local/edu.byu.cs.ncl.dng.config.beans.entity.DogmaPropertyBean");
