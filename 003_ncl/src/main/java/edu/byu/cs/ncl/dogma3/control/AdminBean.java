@@ -29,6 +29,7 @@ import edu.byu.cs.ncl.dogma3.interfaces.UserLocalHome;
 import edu.byu.cs.ncl.dogma3.interfaces.UserUtil;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -787,13 +788,13 @@ public class AdminBean implements SessionBean {
 				PlatformLocal local = home.findByPrimaryKey(id);
 
 				// remove the nodes of this platform
-				Collection col = local.getNodes();
+				Collection col = new ArrayList(local.getNodes());
 				Iterator it = col.iterator();
 				while (it.hasNext()) {
 					NodeLocal loc = (NodeLocal) it.next();
 					loc.remove();
 				}
-				col = local.getNodes();
+				col = new ArrayList(local.getNodes());
 				it = col.iterator();
 				while (it.hasNext()) {
 					NodeLocal loc = (NodeLocal) it.next();
