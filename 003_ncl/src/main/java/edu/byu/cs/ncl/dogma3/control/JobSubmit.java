@@ -19,6 +19,7 @@ import edu.byu.cs.ncl.dogma3.xml.interfaces.JobControl;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.util.Iterator;
 import java.util.List;
@@ -76,7 +77,13 @@ public class JobSubmit extends HttpServlet implements JobControl{
                     FileItem item = (FileItem)iter.next();
                     if(item.getFieldName().equalsIgnoreCase("Job")){
                         XMLJobParser parser = new XMLJobParser(new JobSubmit());
-                        parser.AddJob(item.getInputStream());
+                        InputStream in = item.getInputStream();
+                        try{
+                            parser.AddJob(in);
+                        }finally{
+                            in.close();
+                            item.delete();
+                        }
                     }
                 }
             }catch(FileUploadException e){
@@ -93,6 +100,7 @@ public class JobSubmit extends HttpServlet implements JobControl{
         }else{
             response.getWriter().println("We only accept job files.");
             response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+            return;
         }
         response.getWriter().print("<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\" \"http://www.w3.org/TR/html4/loose.dtd\">\n" + 
             "<html>\n" + 
@@ -184,7 +192,9 @@ public class JobSubmit extends HttpServlet implements JobControl{
             JobLocalHome home = JobUtil.getLocalHome();
             this.job = home.findByPrimaryKey(val.getPrimaryKey());
         } catch (NamingException e) {
+            throw e;
         } catch (FinderException e) {
+            throw e;
         }
         
         
