@@ -28,7 +28,13 @@ public class Permissions implements Serializable{
     AllJobControl;
     
     static{
-        addPermissions();
+        try {
+            addPermissions();
+        } catch (RuntimeException e) {
+            // Loaded outside the container (e.g. while it validates the module): the ids load
+            // when UserInterfaceBean.initialize calls addPermissions.
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -91,11 +97,11 @@ public class Permissions implements Serializable{
                                     "Can edit, create, and delete all jobs in the system.")).getId();
             }
         } catch (NamingException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (FinderException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (CreateException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
