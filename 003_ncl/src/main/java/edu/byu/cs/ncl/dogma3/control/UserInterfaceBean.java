@@ -245,7 +245,7 @@ public class UserInterfaceBean implements SessionBean{
 				if(local==null)
 					throw new Exception("Unable to create new file.");
 				
-				if(!local.getHash().equals(data.getHash()))
+				if(data.getHash()!=null&&!data.getHash().equals(local.getHash()))
 					local.setHash(data.getHash());
 				
 				return local.getFilLightValue();
@@ -1304,6 +1304,8 @@ public class UserInterfaceBean implements SessionBean{
 			{
 				home = CommandUtil.getLocalHome();
 	
+				if(JobUtil.getLocalHome().findByPrimaryKey(value.getJobid()).getData().getUserid().intValue()!=login.getId())
+					throw new Exception("Trying to create a job command for a job user does not own.");
 				local = home.create(value);
 
 				return local.getCommandLightValue();
