@@ -236,6 +236,7 @@ public class Scheduler implements SchedulerMBean {
 				nodeHome = NodeUtil.getLocalHome();
 			} catch (NamingException e1) {
 				logger.error("Problem getting local home for Part or Node in Update Started. (Expected Once)");
+				return;
 			}
 			Long current = new Long(System.currentTimeMillis());
 			logger.debug("There are " + partsStarted.size() + " entries in Parts Started.");
@@ -288,13 +289,13 @@ public class Scheduler implements SchedulerMBean {
 				}
 
 				logger.debug("Expanding platforms table and queus. If needed.");
-				if(platforms.capacity() < size + 1) {
+				if(platforms.size() < size + 1) {
 					logger.debug("Needed for platforms.");
 					platforms.setSize(size + 1); //Make the Vector bigger so I don't have to readjust the Vector size many times.
 					for(int x = platforms.capacity() ; x < size + 1; x++)
 						platforms.add(null);
 				}
-				if(platQueues.capacity() < size + 1) {
+				if(platQueues.size() < size + 1) {
 					logger.debug("Needed for Queues");
 					platQueues.setSize(size + 1); //Make the Vector bigger so I don't have to readjust the Vector size many times.
 					for(int x = platQueues.capacity(); x < size + 1; x++)
