@@ -24,6 +24,9 @@ import java.util.Map;
 import javax.ejb.CreateException;
 import javax.ejb.FinderException;
 import javax.ejb.RemoveException;
+import javax.management.MBeanRegistration;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
 import javax.naming.NamingException;
 
 import org.apache.log4j.Logger;
@@ -32,7 +35,7 @@ import org.apache.log4j.Logger;
  * MBean whose constructor starts a background thread. Each pass, the thread samples node and job
  * counts into history rows, and on a schedule it rolls older rows up into averages.
  */
-public class StatisticsGatherer implements StatisticsGathererMBean{
+public class StatisticsGatherer implements StatisticsGathererMBean, MBeanRegistration{
 	static Logger logger = Logger.getLogger(StatisticsGatherer.class);
 	private Thread statsThread = null;
 	private long sleep = 60000;
@@ -93,6 +96,20 @@ public class StatisticsGatherer implements StatisticsGathererMBean{
 	 */
 	public void setSleepInterval(long sleep) {
 		this.sleep = sleep;
+	}
+	
+	public ObjectName preRegister(MBeanServer server, ObjectName name) throws Exception {
+		return name;
+	}
+	
+	public void postRegister(Boolean registrationDone) {
+	}
+	
+	public void preDeregister() throws Exception {
+	}
+	
+	public void postDeregister() {
+		statsThread.interrupt();
 	}
 	
 
@@ -198,7 +215,7 @@ public class StatisticsGatherer implements StatisticsGathererMBean{
 						while(it.hasNext()){
 							JobHistoryLocal local = (JobHistoryLocal) it.next();
 							// A row ending at or before the bucket start closes the bucket. The
-							// bucket is written and the window moves back one hour. An empty
+							// bucket is written and the window moves back to the row's hour. An empty
 							// bucket averages to 0 through the divisor 1. The average uses integer
 							// division: cpus 5 and 6 give 11/2 = 5.
 							if(local.getPeriodEnd() <= currentmin.getTimeInMillis()){
@@ -208,8 +225,10 @@ public class StatisticsGatherer implements StatisticsGathererMBean{
 								added_one = true;
 								sofar = 0;
 								count=0;
-								currentmax.add(Calendar.HOUR, -1);
-								currentmin.add(Calendar.HOUR, -1);
+								while(local.getPeriodEnd() <= currentmin.getTimeInMillis()){
+									currentmax.add(Calendar.HOUR, -1);
+									currentmin.add(Calendar.HOUR, -1);
+								}
 							}
 							// A row spanning exactly this bucket is an earlier average, so
 							// everything older is already averaged.
@@ -235,6 +254,8 @@ public class StatisticsGatherer implements StatisticsGathererMBean{
 							if(count > 0 && sofar > 0){
 								home.create(new JobHistoryLightValue(job.getId(), new Long(currentmin.getTimeInMillis()), job.getFinished()!=null?job.getFinished():new Long(System.currentTimeMillis()), new Integer((sofar/(count)))));
 							}
+						} else if(count > 0){
+							home.create(new JobHistoryLightValue(job.getId(), new Long(currentmin.getTimeInMillis()), new Long(currentmax.getTimeInMillis()-1), new Integer(sofar/count)));
 						}
 					} catch (NamingException e) {
 						logger.error("Naming exception getting job history local home. (Expected Once)");
@@ -288,8 +309,10 @@ public class StatisticsGatherer implements StatisticsGathererMBean{
 						home.create(new NodeHistoryLightValue(new Long(currentmin.getTimeInMillis()), new Long(currentmax.getTimeInMillis()-1), new Integer((sofar/(count!=0?count:1)))));
 						sofar = 0;
 						count=0;
-						currentmax.add(Calendar.HOUR, -1);
-						currentmin.add(Calendar.HOUR, -1);
+						while(local.getPeriodEnd() <= currentmin.getTimeInMillis()){
+							currentmax.add(Calendar.HOUR, -1);
+							currentmin.add(Calendar.HOUR, -1);
+						}
 					}
 					if(local.getPeriodBegin().longValue() == currentmin.getTimeInMillis() && local.getPeriodEnd().longValue() == currentmax.getTimeInMillis()-1){
 						// then we are done in cleaning up the node entries
@@ -303,6 +326,9 @@ public class StatisticsGatherer implements StatisticsGathererMBean{
 					} catch (RemoveException e1) {
 						logger.error("Problem removing entry from node history table. "+local.getNodeHistoryLightValue(),e1);
 					}
+				}
+				if(count > 0){
+					home.create(new NodeHistoryLightValue(new Long(currentmin.getTimeInMillis()), new Long(currentmax.getTimeInMillis()-1), new Integer(sofar/count)));
 				}
 			} catch (NamingException e) {
 				logger.error("Naming exception getting node history local home. (Expected Once)");
@@ -349,6 +375,9 @@ public class StatisticsGatherer implements StatisticsGathererMBean{
 					} catch (RemoveException e1) {
 						logger.error("Problem removing entry from node history table. "+local.getNodeHistoryLightValue(),e1);
 					}
+				}
+				if(count > 0){
+					home.create(new NodeHistoryLightValue(new Long(currentmin.getTimeInMillis()), new Long(currentmax.getTimeInMillis()-1), new Integer(sofar/count)));
 				}
 			} catch (NamingException e) {
 				logger.error("Naming exception getting node history local home. (Expected Once)");
