@@ -107,10 +107,10 @@ public class Updater implements UpdaterMBean{
 					logger.error("Problem getting local home. "+e);
 					return;
 				}
-				// Pops take the newest update first. When several updates for one part are queued,
-				// the oldest is applied last and its values remain.
+				// Updates are taken from the bottom of the stack, oldest first. When several updates
+				// for one part are queued, the newest is applied last and its values remain.
 				while(!updates.isEmpty()){
-					InternalUpdate update = (InternalUpdate)updates.pop();
+					InternalUpdate update = (InternalUpdate)updates.remove(0);
 					PartLocal part = null;
 					try{
 						// The part is keyed by part id and job id. If it no longer exists, the
