@@ -43,6 +43,8 @@ public class SequenceSessionBean implements SessionBean
 	 */
 	public int getNextSequenceNumber( String name )
 	{
+		synchronized ( _entries )
+		{
 		try
 		{
 			Entry entry = (Entry)_entries.get( name );
@@ -116,6 +118,7 @@ public class SequenceSessionBean implements SessionBean
 		catch (NamingException e)
 		{
 			throw new EJBException(e);
+		}
 		}
 	}
 	
