@@ -39,11 +39,11 @@ implements Serializable {
   }
 
   public void setId(Integer id) {
-    this.id=id; _hashCode = 0;
+    this.id=id; _hashCode = 0; _toStringValue = null;
   }
 
   public void setJobid(Integer jobid) {
-    this.jobid=jobid; _hashCode = 0;
+    this.jobid=jobid; _hashCode = 0; _toStringValue = null;
   }
 
   /**
