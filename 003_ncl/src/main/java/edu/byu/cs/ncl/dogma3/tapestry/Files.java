@@ -133,7 +133,7 @@ public class Files extends BasePage {
             } catch (FinderException e) {
                 logger.error(new StringBuffer().append("Finder exception on dynamicql: SELECT DISTINCT OBJECT(o) FROM Fil o ORDER BY o.").append(objSortColumn != null ? objSortColumn.getColumnName() : "id").append(bSortOrder ? " desc" : " asc").toString(), e);
             }
-            return null;
+            return new Vector().iterator();
         }
     }
 
