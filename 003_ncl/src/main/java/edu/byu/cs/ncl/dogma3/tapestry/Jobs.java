@@ -164,7 +164,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 				        (visit.hasPermission(Permissions.AllJobControl) == true ? "" : "WHERE o.userid = "+visit.getUserID()+" ")+
 						"ORDER BY o."+(objSortColumn != null ? objSortColumn.getColumnName() : "id")+(bSortOrder == true ? " desc" : " asc"),e);		
 			}
-			return null;
+			return (new Vector()).iterator();
 		}
 	}
 	
@@ -262,7 +262,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 			{
 				logger.error("Finder exception with DynamicQL: SELECT DISTINCT OBJECT(o) FROM Part o WHERE o.jobid = "+this.jobid+" ORDER BY o."+(objSortColumn != null ? objSortColumn.getColumnName() : "id")+(bSortOrder == true ? " desc" : " asc"),e);		
 			}
-			return null;
+			return (new Vector()).iterator();
 		}
 	}
 	
@@ -461,7 +461,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 			{
 				logger.error("Finder exception.",e);
 			}
-			return null;
+			return (new Vector()).iterator();
 		}
 	}
 	
@@ -591,7 +591,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 			{
 				logger.error("Finder exception with DynamicQL: SELECT DISTINCT OBJECT(o) FROM Command o WHERE o.jobid = "+jobid+" ORDER BY o."+(objSortColumn != null ? objSortColumn.getColumnName() : "id")+(bSortOrder == true ? " desc" : " asc"),e);		
 			}
-			return null;
+			return (new Vector()).iterator();
 		}
 	}
 	
@@ -665,6 +665,12 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		{
 	    	JobLocalHome home = JobUtil.getLocalHome();
 	    	JobLocal local = home.findByPrimaryKey(job.getId());
+	    	if(mayControl(visit,local) == false)
+	    	{
+	    		logger.debug("User "+visit.getUsername()+":"+visit.getUserID()+" may not control job: "+job);
+	    		cycle.activate("Jobs");
+	    		return;
+	    	}
 	    	local.setStatus(Command.start);
 	    	Long time = new Long(System.currentTimeMillis());
 			local.setStarted(time);
@@ -689,6 +695,12 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		{
 	    	JobLocalHome home = JobUtil.getLocalHome();
 	    	JobLocal local = home.findByPrimaryKey(job.getId());
+	    	if(mayControl(visit,local) == false)
+	    	{
+	    		logger.debug("User "+visit.getUsername()+":"+visit.getUserID()+" may not control job: "+job);
+	    		cycle.activate("Jobs");
+	    		return;
+	    	}
 	    	local.setStatus(Command.stop);
 		}
 		catch(NamingException e)
@@ -702,6 +714,13 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		cycle.activate("Jobs");
 	}
 
+	
+	private boolean mayControl(Visit visit, JobLocal local)
+	{
+		if(visit.hasPermission(Permissions.AllJobControl) == true)
+			return true;
+		return (visit.hasPermission(Permissions.JobControl) == true) && visit.getUserID().equals(local.getJobLightValue().getUserid());
+	}
 	
 	public void deletePart(IRequestCycle cycle)
 	{
@@ -1018,7 +1037,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		fillvalues(last_month,last_week,(int)(divisions*(parts-4)),data[1],divisions,visit.getCurrentJob());
 		logger.debug("Finished last month");
 		// last year
-		fillvalues(last_year,last_month,0,data[0],divisions,visit.getCurrentJob());
+		fillvalues(last_year,last_month,(int)(divisions*(parts-5)),data[0],divisions,visit.getCurrentJob());
 		logger.debug("Finished last year");
 		
 		visit.setCurrentJobData(data);
