@@ -152,9 +152,8 @@ public class Nodes extends BasePage
             logger.error("Finder exception on dynamicql: "+"SELECT DISTINCT OBJECT(o) FROM Node o ORDER BY o."+(objSortColumn != null?objSortColumn.getColumnName():"id")+(bSortOrder?" desc":" asc" ), e);
            
           }        
-          // A lookup or finder failure returns null here, unlike the empty iterator given for a
-          // missing permission.
-          return null;
+          // A lookup or finder failure gives an empty page, as a missing permission does.
+          return new Vector().iterator();
         }
        
     }
