@@ -154,9 +154,8 @@ public class Permissions extends BasePage
             logger.error("Finder exception on dynamicql: "+"SELECT DISTINCT OBJECT(o) FROM Permission o ORDER BY o."+(objSortColumn != null?objSortColumn.getColumnName():"id")+(bSortOrder?" desc":" asc" ), e);
            
           }        
-          // A lookup or finder failure returns null here, unlike the empty iterator given for a
-          // missing permission.
-          return null;
+          // A lookup or finder failure also returns an empty page, like a missing permission.
+          return new Vector().iterator();
         }
        
     }
