@@ -207,10 +207,23 @@ public class Submit extends BasePage implements JobControl{
     public void newParts(IRequestCycle cycle){
     	Visit visit = (Visit) getVisit();
     	Vector parts = (Vector) visit.getParts();
-		int count = Integer.parseInt(newPartsCount.trim());
-		int startAt = parts.size();
+		int count;
+		try {
+			count = Integer.parseInt(newPartsCount.trim());
+		} catch (NumberFormatException e) {
+			logger.error("Number Format Exception", e);
+			cycle.activate("Submit");
+			return;
+		}
+		int startAt = 0;
+		for (int x = 0; x < parts.size(); x++){
+			Integer id = ((PartLightValue) parts.get(x)).getId();
+			if (id != null && id.intValue() >= startAt){
+				startAt = id.intValue() + 1;
+			}
+		}
     	for (int x = 0; x < count; x++){
-    		parts.add(startAt + x, new PartLightValue(new Integer(startAt + x),
+    		parts.add(new PartLightValue(new Integer(startAt + x),
     											null,
     											null,
     											null,
@@ -279,17 +292,31 @@ public class Submit extends BasePage implements JobControl{
 
 		IUploadFile uploadfile = getFile();
 		
+		File file = null;
+		BufferedInputStream in = null;
 	  	try	{
-	  		File file = File.createTempFile("jobupload", uploadfile.getFileName());
+	  		file = File.createTempFile("jobupload", uploadfile.getFileName());
 			uploadfile.write(file);
 			XMLJobParser jobParser = new XMLJobParser(this);
-			jobParser.AddJob(new BufferedInputStream(new FileInputStream(file)));
+			in = new BufferedInputStream(new FileInputStream(file));
+			jobParser.AddJob(in);
 	  	} catch (FileNotFoundException e1) {
 			logger.error("Unable to add file: " + file.toString());
 	  	} catch (IOException e) {
 	  		logger.error("Unable to create temp file.", e);
 	  	} catch (Exception e){
 	  		logger.error("Exception.", e);
+	  	} finally {
+	  		if (in != null){
+	  			try {
+	  				in.close();
+	  			} catch (IOException e) {
+	  				logger.error("Unable to close temp file.", e);
+	  			}
+	  		}
+	  		if (file != null){
+	  			file.delete();
+	  		}
 	  	}
 
         Visit visit = (Visit) getVisit();
