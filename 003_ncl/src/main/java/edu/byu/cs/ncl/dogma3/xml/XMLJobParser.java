@@ -42,7 +42,12 @@ public class XMLJobParser {
 	}
 
 	public void AddJob(InputStream in) throws Exception {
-		Element job = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.setXIncludeAware(false);
+		Element job = factory.newDocumentBuilder().parse(in).getDocumentElement();
 		if (!"job".equals(job.getTagName()))
 			throw new Exception("Not a job file: the root element is " + job.getTagName());
 
