@@ -111,7 +111,8 @@ public class UpdateClientServlet extends HttpServlet {
             System.out.println(ex);
             ex.printStackTrace();
         }
-        directory = new File(Context.getRealPath(Properties.getProperty("dogma.update.directory")));
+        String realPath = Context.getRealPath(Properties.getProperty("dogma.update.directory"));
+        directory = realPath != null ? new File(realPath) : null;
 
         if (directory != null && directoryURL != null) {
             logger.debug("!!!!!!!!!!!!!!!! Got directories = " + directory + "  and URL = " + directoryURL);
@@ -169,7 +170,7 @@ public class UpdateClientServlet extends HttpServlet {
                 HttpResponseOut.println("<TITLE> The Title </TITLE> ");
                 HttpResponseOut.println("</HEAD>");
 
-                HttpResponseOut.println("<BODY");
+                HttpResponseOut.println("<BODY>");
                 HttpResponseOut.println("<H1> Download Directory URL = " + directoryURL + "</H1>");
                 HttpResponseOut.println("</BODY>");
             // return the directory where files are stored.
@@ -180,7 +181,7 @@ public class UpdateClientServlet extends HttpServlet {
                 HttpResponseOut.println("<TITLE> The Title </TITLE> ");
                 HttpResponseOut.println("</HEAD>");
 
-                HttpResponseOut.println("<BODY");
+                HttpResponseOut.println("<BODY>");
                 HttpResponseOut.println("<H1> Download Directory = " + directory + "</H1>");
                 HttpResponseOut.println("</BODY>");
             // set the directory where files are stored.
@@ -195,7 +196,7 @@ public class UpdateClientServlet extends HttpServlet {
                 HttpResponseOut.println("<TITLE> The Title </TITLE> ");
                 HttpResponseOut.println("</HEAD>");
 
-                HttpResponseOut.println("<BODY");
+                HttpResponseOut.println("<BODY>");
                 HttpResponseOut.println("<H1> " + action + " is implemented </H1>");
                 HttpResponseOut.println("<br/>");
                 HttpResponseOut.println("<p> However, dir=" + escapeHtml(dir) + "</p>");
@@ -213,7 +214,7 @@ public class UpdateClientServlet extends HttpServlet {
                 HttpResponseOut.println("<TITLE> The Title </TITLE> ");
                 HttpResponseOut.println("</HEAD>");
 
-                HttpResponseOut.println("<BODY");
+                HttpResponseOut.println("<BODY>");
                 HttpResponseOut.println("<H1> " + action + " is implemented </H1>");
                 HttpResponseOut.println("<br/>");
                 HttpResponseOut.println("<p> However, url=" + escapeHtml(url) + "</p>");
@@ -229,15 +230,15 @@ public class UpdateClientServlet extends HttpServlet {
                 HttpResponseOut.println("<TITLE> The Title </TITLE> ");
                 HttpResponseOut.println("</HEAD>");
 
-                HttpResponseOut.println("<BODY");
+                HttpResponseOut.println("<BODY>");
 
                 File pwd = new File(".");
 
                 HttpResponseOut.println("<p> PWD=" + pwd.getAbsolutePath() + "</p>");
 
-                URL resource = Context.getResource(PropertiesFileName);
+                URL resource = Context.getResource("/" + PropertiesFileName);
 
-                HttpResponseOut.println("<p> PropertiesFile=" + resource.toString() + "</p>");
+                HttpResponseOut.println("<p> PropertiesFile=" + resource + "</p>");
 
                 HttpResponseOut.println("</BODY>");
 
