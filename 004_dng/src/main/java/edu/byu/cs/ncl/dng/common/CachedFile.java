@@ -176,8 +176,10 @@ public class CachedFile {
 			sum = calculateSum(file);
 		} catch (FileNotFoundException ex) {
 			logger.error(ex);
+			return;
 		} catch (IOException ex) {
 			logger.error(ex);
+			return;
 		}
 		lastUpdate=file.lastModified();
 		logger.debug("Updating Sum for " + getLogicalPath());
@@ -463,7 +465,7 @@ public class CachedFile {
 		
 		logger.debug("deserialize: " + line);
 		
-		StringTokenizer toker = new StringTokenizer(line);
+		StringTokenizer toker = new StringTokenizer(line, "\t");
 		/* Get URL */
 		try {
 			url = new URL(toker.nextToken());
@@ -507,7 +509,7 @@ public class CachedFile {
 	 *         otherwise
 	 */
 	public boolean checkSum(byte[] tmpSum) {
-		if (tmpSum.length != sum.length) {
+		if (sum == null || tmpSum.length != sum.length) {
 			return false;
 		}
 		logger.debug("Comparing hashes for " + url + " " + file + " : ");
@@ -683,14 +685,17 @@ public class CachedFile {
 		long bytesRead = 0, read = 0, size = file.length();
 		byte[] msg = new byte[MSG_BUFFER_SIZE];
 		FileInputStream fis = new FileInputStream(file);
-		digestor.reset();
-		DigestInputStream digestStream = new DigestInputStream(fis, digestor);
-		digestStream.on(true);
-		
-		while ((read = digestStream.read(msg, 0, MSG_BUFFER_SIZE)) != -1) {
-			bytesRead += read;
+		try {
+			digestor.reset();
+			DigestInputStream digestStream = new DigestInputStream(fis, digestor);
+			digestStream.on(true);
+			
+			while ((read = digestStream.read(msg, 0, MSG_BUFFER_SIZE)) != -1) {
+				bytesRead += read;
+			}
+		} finally {
+			fis.close();
 		}
-		fis.close();
 		return digestor.digest();
 	}
 }
