@@ -13,6 +13,7 @@ import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.log4j.Logger;
 
@@ -131,8 +132,10 @@ public class CachedHTTPFile extends CachedFile {
 		
 		method.setFollowRedirects(false);
 		method.setStrictMode(false);
+		String body;
 		try {
 			client.executeMethod(method);
+			body = method.getResponseBodyAsString();
 		} catch (HttpException he) {
 			logger.error("Http error connecting to '" + url + "'" + " for MD5");
 			logger.error(he.getMessage());
@@ -141,8 +144,13 @@ public class CachedHTTPFile extends CachedFile {
 			logger.error("Unable to connect to '" + url + "'" + " for MD5");
 			logger.error(ioe.getMessage());
 			return null;
+		} finally {
+			method.releaseConnection();
 		}
-		StringTokenizer toker = new StringTokenizer(method.getResponseBodyAsString());
+		if (body == null) {
+			return null;
+		}
+		StringTokenizer toker = new StringTokenizer(body);
 		try {
 			return CachedHTTPFile.stringToHash(toker.nextToken());
 		} catch (NoSuchElementException exception) {
@@ -163,14 +171,21 @@ public class CachedHTTPFile extends CachedFile {
 			}
 		}
 		
-		HttpClient client = new HttpClient();
+		HttpClient client = getHttpClientSession();
 		HttpMethod method = new GetMethod(url.toExternalForm());
 		try {
-			client.executeMethod(method);
-			FileOutputStream out = new FileOutputStream(file);
+			int status = client.executeMethod(method);
+			if (status != HttpStatus.SC_OK) {
+				logger.error("Http status " + status + " from '" + url + "'");
+				return false;
+			}
 			byte[] byteStream = method.getResponseBody();
-			out.write(byteStream);
-			out.close();
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				out.write(byteStream);
+			} finally {
+				out.close();
+			}
 		} catch (HttpException he) {
 			logger.error("Http error connecting to '" + url + "'");
 			logger.error(he.getMessage(), he);
@@ -179,6 +194,8 @@ public class CachedHTTPFile extends CachedFile {
 			logger.error("Unable to connect to '" + url + "'");
 			logger.error(ioe.getMessage(), ioe);
 			return false;
+		} finally {
+			method.releaseConnection();
 		}
 		lastUpdate=file.lastModified();
 		return true;
