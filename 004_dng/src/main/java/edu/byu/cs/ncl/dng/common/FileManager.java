@@ -514,7 +514,7 @@ public class FileManager {
 	public static void main(String[] argv) {
 
 		// Check that all required arguments are present...
-		if (argv.length != 2) {
+		if (argv.length != 1) {
 			printUsage();
 			System.exit(-1);
 		}
