@@ -129,9 +129,11 @@ public class HTTPFileManager extends FileManager {
 		} catch (MalformedURLException ex) {
 			logger.error("Bad URL", ex);
 			printUsage();
+			System.exit(-1);
 		} catch (IOException ex) {
 			logger.error(ex, ex);
 			printUsage();
+			System.exit(-1);
 		}
 
 		logger.debug(httpManager.toString());
