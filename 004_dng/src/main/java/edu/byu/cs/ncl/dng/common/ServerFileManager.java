@@ -33,7 +33,7 @@ public class ServerFileManager extends FileManager {
 	/**
 	 * Signals and runs
 	 */
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	/**
 	 * the updater thread
@@ -234,6 +234,7 @@ public class ServerFileManager extends FileManager {
 
 			logger.error("Bad URL", ex);
 			printUsage();
+			System.exit(-1);
 		}
 
 		serverManager.start();
