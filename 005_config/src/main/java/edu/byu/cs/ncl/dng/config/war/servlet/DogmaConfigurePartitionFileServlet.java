@@ -39,8 +39,8 @@ public class DogmaConfigurePartitionFileServlet extends HttpServlet {
         throws ServletException, IOException
     {
         try {
-            session = req.getSession();
-            application = session.getServletContext();
+            HttpSession session = req.getSession();
+            ServletContext application = session.getServletContext();
 
             DogmaConfigJavaBean dngconfig = (DogmaConfigJavaBean) application.getAttribute("cachedConfigBean") ;
             if (dngconfig == null) {
@@ -51,11 +51,11 @@ public class DogmaConfigurePartitionFileServlet extends HttpServlet {
 	    String desc = req.getParameter("desc");
             String update = req.getParameter("update");
 
-            feedback = "";
-            if (name.length() == 0) {
+            String feedback = "";
+            if (name == null || name.length() == 0) {
               feedback = feedback + "Enter a File Name<br>";
             }
-            if (desc.length() == 0) {
+            if (desc == null || desc.length() == 0) {
               feedback = feedback + "Enter a description<br>";
             }
 
@@ -103,6 +103,7 @@ public class DogmaConfigurePartitionFileServlet extends HttpServlet {
         }
         catch (Exception ex) {
           logger.error("Caught an unexpected exception!", ex);
+          throw new ServletException("Caught an unexpected exception!", ex);
         }
     }
 
