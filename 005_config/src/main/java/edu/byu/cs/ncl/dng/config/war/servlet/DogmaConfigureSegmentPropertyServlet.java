@@ -49,8 +49,8 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
         throws ServletException, IOException
     {
         try {
-	    session = req.getSession();
-	    application = session.getServletContext();
+	    HttpSession session = req.getSession();
+	    ServletContext application = session.getServletContext();
 
         	DogmaConfigJavaBean dngConfig = (DogmaConfigJavaBean) application.getAttribute("cachedConfigBean") ;
 
@@ -71,6 +71,8 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
                     logger.error(name + ":" + req.getParameter(name));
                 }
                 logger.error("------End------");
+                res.sendError(HttpServletResponse.SC_BAD_REQUEST);
+                return;
             }
 
 	    // Get the segment we're inserting somewhere in
@@ -86,9 +88,11 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
 	    int rc = -1;
 
             Hashtable dngSegs = dngConfig.getSegments();
-            DogmaPartition dngPart = (DogmaPartition) dngSegs.get(segment);
+            DogmaPartition dngPart = segment == null ? null : (DogmaPartition) dngSegs.get(segment);
             if (dngPart == null) {
                 logger.error("Couldn't get dngPart " + segment);
+                res.sendError(HttpServletResponse.SC_BAD_REQUEST);
+                return;
             }
             
             Hashtable dngPropsFiles = dngPart.propertyfiles;
@@ -103,6 +107,8 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
                     logger.error(obj);
                 }
                 logger.error("------End------");
+                res.sendError(HttpServletResponse.SC_BAD_REQUEST);
+                return;
             }
 
             Hashtable dngProps = dngPropFile.nameValuePairs;
@@ -112,7 +118,7 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
             String [] values = new String [dngProps.size()];
             keyset.toArray(oldnames);
 
-            feedback = "Configuration file " + filename + " updated: ";
+            String feedback = "Configuration file " + filename + " updated: ";
             String theURL = null;
             if ( filename.compareTo("UpdateClientServlet.properties")==0 ) {
                 Hashtable propertyfiles = ((DogmaPartition) dngSegs.get("default")).propertyfiles;
@@ -125,15 +131,15 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
             }
 
             if (action != null && action.compareTo("revert") == 0) {
-                feedback += "Property " + property + " has been set to the default.";
+                feedback += "Property " + escapeHtml(property) + " has been set to the default.";
                 rc =  dngConfig.deleteProperty(segment, filename, property, false);
             }
             else if (action != null && action.compareTo("delete") == 0) {
-                feedback += "Property " + property + " has been removed.";
+                feedback += "Property " + escapeHtml(property) + " has been removed.";
                 rc =  dngConfig.deleteProperty(segment, filename, property, true);
             }
             else if (action != null && action.compareTo("create") == 0) {
-                feedback += name + "=" + value + " property created.";
+                feedback += escapeHtml(name) + "=" + escapeHtml(value) + " property created.";
                 rc = dngConfig.createProperty(segment, filename, name, value);
             }
             else {
@@ -156,7 +162,7 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
                 URLConnection uc = u.openConnection();
                 uc.setDoOutput( false );
                 uc.setUseCaches( false );
-                uc.getContent();
+                uc.getInputStream().close();
                 feedback += "<br>Server File Manager Restarted";
             }
 
@@ -168,6 +174,7 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
         }
         catch (Exception ex) {
           logger.error("DogmaConfigureSegmentPropertyServlet: Caught an unexpected exception!", ex);
+          throw new ServletException("DogmaConfigureSegmentPropertyServlet: unexpected exception", ex);
         }
     }
 
@@ -175,5 +182,22 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
         throws ServletException, IOException
     {
         doGet(req, res);
+    }
+
+    private static String escapeHtml(String s) {
+        if (s == null) return null;
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
