@@ -39,15 +39,15 @@ public class DogmaDeleteConfFileServlet extends HttpServlet {
         throws ServletException, IOException
     {
       try {
-          session = req.getSession();
-          application = session.getServletContext();
+          HttpSession session = req.getSession();
+          ServletContext application = session.getServletContext();
 
           DogmaConfigJavaBean dngconfig = (DogmaConfigJavaBean) application.getAttribute("cachedConfigBean") ;
 
           req.getParameter("partitionName");
           String filename = req.getParameter("f");
 
-          feedback = "";
+          String feedback = "";
 
           dngconfig.deletePropertyFile(filename);
           feedback = "Deleted configuration file: " + filename;
@@ -59,6 +59,7 @@ public class DogmaDeleteConfFileServlet extends HttpServlet {
       }
       catch (Exception ex) {
           logger.error("Caught an unexpected exception!", ex);
+          throw new ServletException(ex);
       }
     }
 
