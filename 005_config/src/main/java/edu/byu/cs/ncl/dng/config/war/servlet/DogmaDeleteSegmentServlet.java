@@ -39,8 +39,8 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
         throws ServletException, IOException
     {
         try {
-            session = req.getSession();
-            application = session.getServletContext();
+            HttpSession session = req.getSession();
+            ServletContext application = session.getServletContext();
 
             DogmaConfigJavaBean dngconfig = (DogmaConfigJavaBean) application.getAttribute("cachedConfigBean") ;
             if (dngconfig == null) {
@@ -49,7 +49,7 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
 
 		String oldpart = req.getParameter("p");
 
-            feedback = "";
+            String feedback = "";
 
             if (oldpart != null && oldpart.length() > 0) {
                 if (dngconfig == null) {
@@ -57,7 +57,7 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
                 } else {
                     // Call the bean to delete it
                     dngconfig.deletePartition(oldpart);
-                    feedback = "Deleted partition: " + oldpart;
+                    feedback = "Deleted partition: " + escapeHtml(oldpart);
                 }
             }
             session.setAttribute("feedback", feedback);
@@ -74,6 +74,22 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
         throws ServletException, IOException
     {
         doGet(req, res);
+    }
+
+    private static String escapeHtml(String s) {
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '&': sb.append("&amp;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
     
 }
