@@ -64,10 +64,10 @@ public class DogmaFileDownloadServlet extends HttpServlet {
         }
 
     	try {
-	        session = req.getSession();
-	        application = session.getServletContext();
+	        HttpSession session = req.getSession();
+	        ServletContext application = session.getServletContext();
 	
-	        dngconfig = (DogmaConfigJavaBean) application.getAttribute("cachedConfigBean") ;
+	        DogmaConfigJavaBean dngconfig = (DogmaConfigJavaBean) application.getAttribute("cachedConfigBean") ;
 	        if (dngconfig == null) {
 	        	dngconfig = new DogmaConfigJavaBean();
 	        	application.setAttribute("cachedConfigBean", dngconfig) ;
@@ -86,6 +86,9 @@ public class DogmaFileDownloadServlet extends HttpServlet {
         }
         catch (Exception ex) {
         	logger.error("DogmaFileDownloadServlet: Caught an unexpected exception!", ex);
+        	if (!res.isCommitted()) {
+        		res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "The requested file could not be retrieved.");
+        	}
         }
     }
 
