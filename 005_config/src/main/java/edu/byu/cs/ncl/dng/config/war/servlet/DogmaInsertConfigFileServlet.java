@@ -40,8 +40,8 @@ public class DogmaInsertConfigFileServlet extends HttpServlet {
    {
       try
       {
-         session = req.getSession();
-         application = session.getServletContext();
+         HttpSession session = req.getSession();
+         ServletContext application = session.getServletContext();
          // The bean comes from the application context. If it is absent, the request still runs
          // its checks and forwards, and only the log records that nothing was written.
          DogmaConfigJavaBean dngconfig = 
@@ -55,7 +55,7 @@ public class DogmaInsertConfigFileServlet extends HttpServlet {
          String update = req.getParameter("update");
 
          //Check that I got them
-         feedback = "";
+         String feedback = "";
 
          // Both parameters must be present. A missing one makes length() throw, and the catch
          // below logs it without forwarding anywhere.
