@@ -40,8 +40,8 @@ public class DogmaInsertSegmentServlet extends HttpServlet {
    {
       try
       {
-         session = req.getSession();
-         application = session.getServletContext();
+         HttpSession session = req.getSession();
+         ServletContext application = session.getServletContext();
          // If the bean is absent, validation and forwarding still run, and only the log shows that
          // no segment was changed.
          DogmaConfigJavaBean dngconfig = 
@@ -56,7 +56,7 @@ public class DogmaInsertSegmentServlet extends HttpServlet {
          String minip = req.getParameter("minIP");
 
          //Check that I got them
-         feedback = "";
+         String feedback = "";
 
          // A missing parameter is reported here rather than failing later. Messages accumulate, so
          // the user sees every missing field at once.
