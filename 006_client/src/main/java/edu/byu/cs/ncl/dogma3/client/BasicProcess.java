@@ -86,24 +86,25 @@ public class BasicProcess extends DogmaProcess {
         StringBuffer out = new StringBuffer ();
         try {
             running = true;
-            proc = runner.exec (command, null, workingdir == null ? null : workingdir.getAbsoluteFile ());
+            Process process = runner.exec (command, null, workingdir == null ? null : workingdir.getAbsoluteFile ());
+            proc = process;
             started = new Long (System.currentTimeMillis ());
             BackgroundErrReader errorReader = new BackgroundErrReader (
                 backgroundThreads, "ErrorReader", new BufferedReader (new InputStreamReader (
-                    proc.getErrorStream ())), error);
+                    process.getErrorStream ())), error);
             BackgroundOutReader outReader = new BackgroundOutReader (
                 backgroundThreads, "OutReader", new BufferedReader (new InputStreamReader (
-                    proc.getInputStream ())), out);
+                    process.getInputStream ())), out);
             BackgroundInputWriter inputWriter = null;
             if (this.input != null) {
                 inputWriter = new BackgroundInputWriter (backgroundThreads,
-                    "InputWriter", this.input, proc.getOutputStream ());
+                    "InputWriter", this.input, process.getOutputStream ());
                 inputWriter.start ();
             }
             errorReader.start ();
             outReader.start ();
 
-            returned = new Integer (proc.waitFor ()); //Wait until the process finishes.
+            returned = new Integer (process.waitFor ()); //Wait until the process finishes.
             outReader.join ();
             errorReader.join ();
 
@@ -125,6 +126,12 @@ public class BasicProcess extends DogmaProcess {
             uploader.uploadErrorOutput ("Could not run: " + command + "\n" + e, jobID, partID);
         } catch (InterruptedException e) {
             logger.error ("Interrupted Exception", e);
+            running = false;
+            Process current = proc;
+            if (current != null)
+                current.destroy ();
+            uploader.uploadErrorOutput ("Interrupted: " + command + "\n" + e, jobID, partID);
+            Thread.currentThread ().interrupt ();
         }
         if (killed)
             logger.info ("Process was killed: " + command);
@@ -312,17 +319,24 @@ public class BasicProcess extends DogmaProcess {
             PrintWriter writer = new PrintWriter (this.stream);
             String line = null;
             try {
-                while ((line = this.reader.readLine ()) != null) {
+                while (this.reader != null && (line = this.reader.readLine ()) != null) {
                     writer.println (line);
                 }
                 writer.flush ();
                 this.stream.flush ();
-                writer.close ();
-                this.stream.close ();
-                this.reader.close ();
-                this.fileReader.close ();
             } catch (IOException e) {
                 logger.error ("IO Exception.", e);
+            } finally {
+                writer.close ();
+                try {
+                    if (this.reader != null) {
+                        this.reader.close ();
+                        this.fileReader.close ();
+                    }
+                    this.stream.close ();
+                } catch (IOException e) {
+                    logger.error ("IO Exception.", e);
+                }
             }
         }
     }
