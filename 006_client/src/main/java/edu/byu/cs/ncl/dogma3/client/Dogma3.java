@@ -279,11 +279,12 @@ public class Dogma3 implements Runnable {
     this.processCommands (commands);
 
     //Main loop for the client
-    while (go) {
+    while (true) {
       try {
         Thread.sleep (this.delay);
       } catch (InterruptedException e) {
         logger.error ("Awoken early for some reaseon.", e);
+      }
         //Last check here to make sure that we haven't been stoped during this method. Make sure to inform the server itself.
         if (!this.go) {
           UpdateEnvelope env = new UpdateEnvelope ();
@@ -317,8 +318,8 @@ public class Dogma3 implements Runnable {
             }
           }
           this.communicator.update (env);
+          break;
         }
-      }
       if (go) {
         this.processCommands (this.communicator.update (getUpdates ()));
       }
@@ -361,7 +362,12 @@ public class Dogma3 implements Runnable {
     boolean cont = true;
     do {
       try {
-        input = stdin.readLine ().trim ();
+        input = stdin.readLine ();
+        if (input == null) {
+          cont = false;
+          continue;
+        }
+        input = input.trim ();
         if (input.equalsIgnoreCase ("stop") || input.equalsIgnoreCase ("offoff")) {
           cont = false;
           client.setGo (false);
