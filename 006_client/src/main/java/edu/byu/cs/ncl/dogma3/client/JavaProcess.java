@@ -44,7 +44,7 @@ public class JavaProcess extends DogmaProcess {
     /**
      * Set by run() just before the job thread starts, and cleared by run() or kill().
      */
-    private boolean running = false;
+    private volatile boolean running = false;
     /**
      * Both timestamps are System.currentTimeMillis() values and stay null until run() records
      * them.
@@ -166,6 +166,11 @@ public class JavaProcess extends DogmaProcess {
             logger.error("Instantiation error.", e);
             uploader.uploadErrorOutput("Could not create instance of " +
                     className + " got IllegalAccessException: " + e, jobid, partid);
+            return;
+        } catch (ClassCastException e) {
+            logger.error("Instantiation error.", e);
+            uploader.uploadErrorOutput("Could not create instance of " +
+                    className + " got ClassCastException: " + e, jobid, partid);
             return;
         }
         // A BasicDownloader is created on first run when none is present, and it is kept for later
