@@ -46,7 +46,7 @@ public class BasicDirectory
    * @return The directory
    */
   public File getDirectory() {
-    return this;
+    return directory;
   }
 
   /**
@@ -75,7 +75,7 @@ public class BasicDirectory
     // entry. Zero matches returns null.
     String[] files = directory.list(new FileFilter(directory==null?this:directory, name));
     if (files.length == 1){
-        DogmaFile file = new DogmaFile(this,files[0]);
+        DogmaFile file = new DogmaFile(directory,files[0]);
         // The hash is recomputed on every lookup, so each call reads the whole file.
         file.setHash(hasher.md5(file));
         return file;
@@ -118,11 +118,19 @@ public class BasicDirectory
       File out = new File(directory, file.getName());
       try {
           FileChannel sourceChannel = new FileInputStream(file).getChannel();
-          FileChannel destinationChannel = new FileOutputStream(out).getChannel();
-          sourceChannel.transferTo(0, sourceChannel.size(),
-                                   destinationChannel);
-          sourceChannel.close();
-          destinationChannel.close();
+          try {
+              FileChannel destinationChannel = new FileOutputStream(out).getChannel();
+              try {
+                  sourceChannel.transferTo(0, sourceChannel.size(),
+                                           destinationChannel);
+              }
+              finally {
+                  destinationChannel.close();
+              }
+          }
+          finally {
+              sourceChannel.close();
+          }
       }
       catch (FileNotFoundException ex) {
           logger.error("File Not Found",ex);
