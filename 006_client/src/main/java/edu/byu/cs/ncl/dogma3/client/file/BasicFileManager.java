@@ -117,12 +117,15 @@ public class BasicFileManager
 		root = new BasicDirectory(proot.getPath());
         File[] files = proot.listFiles();
         for(int x = 0; x < files.length; x++){
-            // Only subdirectories whose names start with Job are registered. The rest of the name
-            // is parsed with Integer.decode, so "Job12" gives key 12. A non-numeric rest throws
-            // NumberFormatException and stops the scan.
+            // Only subdirectories whose names start with Job are registered. The rest of the name,
+            // up to any "!", is parsed with Integer.decode, so "Job12" and "Job12!name" give key 12.
+            // A non-numeric id throws NumberFormatException and stops the scan.
             if (files[x].isDirectory() && files[x].getName().startsWith("Job")){
                 DogmaDirectory dir = new BasicDirectory(proot,files[x].getName());
-                directories.put(Integer.decode(files[x].getName().substring(3)),dir);
+                String idPart = files[x].getName().substring(3);
+                int sep = idPart.indexOf('!');
+                if (sep >= 0) idPart = idPart.substring(0, sep);
+                directories.put(Integer.decode(idPart),dir);
                 logger.debug("Adding directory to file manager: " + dir);
             }
         }        
