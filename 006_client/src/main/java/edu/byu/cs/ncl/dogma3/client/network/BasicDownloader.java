@@ -106,10 +106,18 @@ public class BasicDownloader implements DogmaDownloader {
 
             // Read the response body.
             FileOutputStream out = new FileOutputStream(outfile);
-            // Writes the body that has already been fetched, replacing any existing file contents.
-            byte[] byte_stream = get.getResponseBody();
-            out.write(byte_stream);
-            out.close();
+            boolean written = false;
+            try {
+                // Writes the body that has already been fetched, replacing any existing file contents.
+                byte[] byte_stream = get.getResponseBody();
+                out.write(byte_stream);
+                written = true;
+            } finally {
+                out.close();
+                if (!written) {
+                    outfile.delete();
+                }
+            }
 
             return outfile;
         } catch (URIException e) {
