@@ -124,6 +124,8 @@ public class BasicUploader implements DogmaUploader {
         } catch (IOException e) {
             logger.error(e);
             e.printStackTrace();
+        } finally {
+            filePost.releaseConnection();
         }
         return statusCode;
     }
@@ -160,6 +162,8 @@ public class BasicUploader implements DogmaUploader {
         } catch (IOException e) {
             logger.error(e);
             e.printStackTrace();
+        } finally {
+            filePost.releaseConnection();
         }
         return statusCode;
     }
@@ -207,6 +211,8 @@ public class BasicUploader implements DogmaUploader {
         } catch (IOException e) {
             logger.error(e);
             e.printStackTrace();
+        } finally {
+            filePost.releaseConnection();
         }
         return statusCode;
     }
