@@ -50,6 +50,7 @@ public class HashTools {
 		byte[] msg = new byte[MSG_BUFFER_SIZE];
 
 		FileInputStream fis = new FileInputStream(file);
+		try {
 
         // Clears any partial state left on the shared digester by an earlier call.
         digestor.reset();
@@ -58,8 +59,10 @@ public class HashTools {
 		while ((read = digestStream.read(msg, 0, MSG_BUFFER_SIZE)) != -1) {
             bytesRead += read;
         }
+		} finally {
         fis.close();        
         
+		}
         // digest() also resets the digester, so it is ready for the next call.
         return digestor.digest();
 	}
