@@ -29,6 +29,7 @@ public class UploadCatcher extends HttpServlet{
 			if(!dir.mkdirs()){
 				logger.error("Could not create tmp dir: "+System.getProperty("java.io.tmpdir"));
 				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Could not create tmp dir.");
+				return;
 			}
 		}
 
@@ -95,10 +96,13 @@ public class UploadCatcher extends HttpServlet{
 					// only on the first append.
 					boolean exists = outFile.canRead();
 					FileWriter writer = new FileWriter(outFile, true);
-					if(!exists)
-						writer.write("Host: "+ host+"\n");
-					writer.write(message.endsWith("\n") ? message : message + "\n");
-					writer.close();
+					try{
+						if(!exists)
+							writer.write("Host: "+ host+"\n");
+						writer.write(message.endsWith("\n") ? message : message + "\n");
+					}finally{
+						writer.close();
+					}
 				}
 			}catch(FileUploadException e){
 				logger.error("File upload exception: "+e);
