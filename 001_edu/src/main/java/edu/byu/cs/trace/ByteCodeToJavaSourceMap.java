@@ -74,6 +74,7 @@ public class ByteCodeToJavaSourceMap {
 			} 
 			catch(IOException e) {
 				System.err.println("could not read line while parsing the different source lines");
+				done = true;
 
 			}			
 		}

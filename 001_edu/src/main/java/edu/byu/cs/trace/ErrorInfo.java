@@ -47,8 +47,7 @@ public class ErrorInfo {
 	}
 	
 	/**
-	 * Exits the process if the file cannot be opened. A line whose read fails is reported and not
-	 * kept.
+	 * Exits the process if the file cannot be opened. A read error is reported and ends the reading.
 	 */
 	public void parseFile() {
 		DebugTrace.printString("Coming to parse the input file");
@@ -74,6 +73,7 @@ public class ErrorInfo {
 			}
 			catch(IOException e) {
 				System.err.println("could not read line while parse the file: " + inputFileName);
+				done = true;
 			}
 			if(line != null) { 
 				linesInTheFile.add(line);

@@ -49,6 +49,7 @@ public class ProgramLocationAnalyzer {
 			catch (IOException e) 
 			{
 				System.err.println("could not read line while parsing the different programLocations");
+				done = true;
 			}
 			
 			if(line!=null) 
