@@ -42,9 +42,11 @@ public class OutputGeneric {
 			throw e;
 		}
 
+		try {
 		addElements(output);
-
+		} finally {
 		output.close();
+		}
 
 	}
 	/**

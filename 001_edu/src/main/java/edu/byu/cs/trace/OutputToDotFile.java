@@ -60,12 +60,15 @@ public class OutputToDotFile{
 	 */
 	public void writeToDotFile() throws IOException{
 
+		try {
 		output.write("digraph sequence"+id+" { \n");
 		output.write("\t size=\"6,6\"; \n \t node [ shape = record, style = filled ]; \n\t edge [ fontsize=18, size=24, color=magenta, style=solid]; \n\t Start [label = \"Start\" style=filled color=green];\n");
 		addNodes(output);
 
 		output.write("}");
+		} finally {
 		output.close();
+		}
 
 	}
 	/**
