@@ -183,7 +183,7 @@ public class KeyLocation implements Cloneable {
 	    else{
 	      System.out.println("Warning: Could not find an AnalyzeMethod object for " + this.className + "." + this.methodName);
 	    }
-	    File sourceFolderFile = sourceFile.getParentFile();
+	    File sourceFolderFile = sourceFile.getAbsoluteFile().getParentFile();
 	    String sourcePath;
 	    // Canonical resolution can fail with an IOException, so the absolute path serves as the
 	    // fallback.

@@ -157,7 +157,7 @@ public class TraceSet implements Cloneable{
           // all nodes are written.
           int nodeRefinementId = computeNodeRefinementId(refinementId, className, methodName, an.getPosition());
           
-          String srcPath = Utils.encodeSpecialChars(sourceFile.getParentFile().getAbsolutePath());
+          String srcPath = Utils.encodeSpecialChars(sourceFile.getAbsoluteFile().getParentFile().getAbsolutePath());
           File classFile = new File(ac.getJavaClass().getFileName());
           String classPath = Utils.encodeSpecialChars(classFile.getParentFile().getAbsolutePath());
           if(!filePaths.contains(srcPath)){
