@@ -284,12 +284,13 @@ public class TrackOutputInstructionVisitor extends InstructionVisitorAdapter {
 		FieldInfo fi = ins.getFieldInfo();
 		ElementInfo ei = ti.getElementInfo(objRef);
 
-		Object valueObj = fi.getValueObject(ei.getFields());
+		// ei is null when the reference was null and the read threw instead
+		Object valueObj = ei == null ? null : fi.getValueObject(ei.getFields());
 		ValueObjectInfo voi = getValueObjectInfo(fi, valueObj);
 
 		String descriptiveBytecode = ins.getMnemonic() + " : (" + fi.getFullName() + " ";
 		if (fi.isReference()) {
-			descriptiveBytecode = descriptiveBytecode + ("@" + ei.getReferenceField(fi)) + ")";
+			descriptiveBytecode = descriptiveBytecode + ("@" + (ei == null ? objRef : ei.getReferenceField(fi))) + ")";
 		} else {
 			descriptiveBytecode = descriptiveBytecode + valueObj + ")";
 		}
@@ -363,7 +364,7 @@ public class TrackOutputInstructionVisitor extends InstructionVisitorAdapter {
 
 		// Reached only when the store is incomplete and the thread has no frame. The node then
 		// carries the field's current, not yet overwritten, value.
-		if (valueObj == null)
+		if (valueObj == null && ei != null)
 			valueObj = fi.getValueObject(ei.getFields());
 
 		ValueObjectInfo voi = getValueObjectInfo(fi, valueObj);
