@@ -104,7 +104,7 @@ public class TraceFileScrollPane extends SourceCodeHighlighter implements
 					line += "[Expected Branch: " + expectedBranch + "]";
 				}
 
-				String html = "<pre style=\"color:" + availableColors.get(colorIdx % availableColors.size()) + "\">" + line + "</pre>";
+				String html = "<pre style=\"color:" + availableColors.get(colorIdx % availableColors.size()) + "\">" + escapeHtml(line) + "</pre>";
 
 				String srcHtml;
 
