@@ -1,6 +1,7 @@
 package edu.byu.cs.guided.search.visualize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import edu.byu.cs.guided.search.visualize.utils.CodeUtils;
 
@@ -16,6 +17,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 import javax.swing.JTextPane;
+import javax.swing.text.Document;
 import javax.tools.ToolProvider;
 
 import org.junit.BeforeClass;
@@ -87,6 +89,28 @@ public class TraceFolderTest {
 		assertEquals(Collections.emptyList(), ids(loader, "ConcreteTrace0", "Unexplored", LocationTypeFilter.ALL_TRACE_LOCATIONS));
 		assertEquals(Arrays.asList("node_0", "node_1", "node_2", "node_3"),
 				ids(loader, "AbstractTrace0", "Unexplored", LocationTypeFilter.LOCATIONS_IN_ABSTRACT_TRACE_ONLY));
+	}
+
+	@Test
+	public void theLinearTraceShowsTheSourceAndBytecodeAsWritten() throws Exception {
+		XmlLoader loader = new XmlLoader(dir.getPath());
+		loader.loadFiles();
+		TraceFileScrollPane pane = new TraceFileScrollPane(loader.getLoadedXmlData().get("ConcreteTrace0.xml"),
+				new DebuggerControls() {
+					public void setCurrentNode(int index) {
+					}
+
+					public void updateView(boolean keepAnalyzed) {
+					}
+
+					public Map<String, Map<String, MethodVisualizationInfo>> getClassVisualizationInfo() {
+						return null;
+					}
+				});
+		Document doc = ((JTextPane) pane.getViewport().getView()).getDocument();
+		String text = doc.getText(0, doc.getLength());
+		assertTrue(text, text.contains("if (balance < 0) {"));
+		assertTrue(text, text.contains("invokespecial java.lang.IllegalStateException.<init>"));
 	}
 
 	private static int highlightedLine(SourceCodeScrollPane pane, int bytecodeline, String method) {
