@@ -92,6 +92,18 @@ public class TraceFolderTest {
 	}
 
 	@Test
+	public void loadsAClassWithAnAbstractMethod() throws Exception {
+		File src = new File(tmp.newFolder("shape"), "Shape.java");
+		Files.write(src.toPath(), "public abstract class Shape {\n\tabstract int area();\n\n\tint twice() {\n\t\treturn 2 * area();\n\t}\n}\n"
+				.getBytes(StandardCharsets.UTF_8));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
+				"--release", "8", "-g", "-d", src.getParent(), src.getPath()));
+		Map<String, MethodVisualizationInfo> info = CodeUtils.getMethodVisualizationInfo(new File(src.getParent(), "Shape.class").getPath());
+		assertEquals(0, info.get("area").instructions.size());
+		assertEquals(Collections.singleton(5), new java.util.HashSet<Integer>(info.get("twice").bytecodeToSourceLineMap.values()));
+	}
+
+	@Test
 	public void theLinearTraceShowsTheSourceAndBytecodeAsWritten() throws Exception {
 		XmlLoader loader = new XmlLoader(dir.getPath());
 		loader.loadFiles();
