@@ -12,6 +12,9 @@ class Shape
 		Shape( int sides );
 	int sides(); // member one level in
 
+	protected:
+		int corners;
+
 private: // label not indented
 		int count;
 	}; // end indented
