@@ -172,7 +172,13 @@ public class CachedHTTPFile extends CachedFile {
 		}
 		
 		HttpClient client = getHttpClientSession();
-		HttpMethod method = new GetMethod(url.toExternalForm());
+		HttpMethod method;
+		try {
+			method = new GetMethod(url.toExternalForm());
+		} catch (IllegalArgumentException iae) {
+			logger.error(iae.getMessage());
+			return false;
+		}
 		try {
 			int status = client.executeMethod(method);
 			if (status != HttpStatus.SC_OK) {
