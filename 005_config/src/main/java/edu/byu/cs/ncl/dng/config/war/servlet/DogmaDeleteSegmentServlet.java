@@ -67,6 +67,7 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
 
 	} catch (Exception ex) {
             logger.error("Caught an unexpected exception!", ex);
+            throw new ServletException(ex);
 	}
     }
 

@@ -57,11 +57,10 @@ public class DogmaInsertConfigFileServlet extends HttpServlet {
          //Check that I got them
          String feedback = "";
 
-         // Both parameters must be present. A missing one makes length() throw, and the catch
-         // below logs it without forwarding anywhere.
-         if ( name.length() == 0 )
+         // A missing or empty parameter adds its message.
+         if ( name == null || name.length() == 0 )
             feedback += "Enter a File Name<br>";
-         if ( desc.length() == 0 )
+         if ( desc == null || desc.length() == 0 )
             feedback += "Enter a description<br>";
 
 
@@ -106,10 +105,9 @@ public class DogmaInsertConfigFileServlet extends HttpServlet {
       }
       catch (Exception ex)
       {
-         // Every exception, including a failed forward, is only logged, and the response gets no
-         // forward.
+         // Every exception, including a failed forward, is logged and passed on to the container.
          logger.error("Caught an unexpected exception!", ex);
-         return;
+         throw new ServletException(ex);
       }
    }
 

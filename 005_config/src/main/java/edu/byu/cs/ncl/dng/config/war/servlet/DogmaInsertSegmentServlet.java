@@ -131,10 +131,9 @@ public class DogmaInsertSegmentServlet extends HttpServlet {
       }
       catch (Exception ex)
       {
-         // Exceptions, including a failed forward, are only logged, and the response gets no
-         // forward.
+         // Exceptions, including a failed forward, are logged and passed on to the container.
          logger.error("Caught an unexpected exception!", ex);
-         return;
+         throw new ServletException(ex);
       }
    }
 
