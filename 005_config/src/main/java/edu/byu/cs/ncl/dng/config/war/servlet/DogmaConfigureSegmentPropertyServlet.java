@@ -118,7 +118,7 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
             String [] values = new String [dngProps.size()];
             keyset.toArray(oldnames);
 
-            String feedback = "Configuration file " + filename + " updated: ";
+            String feedback = "Configuration file " + escapeHtml(filename) + " updated: ";
             String theURL = null;
             if ( filename.compareTo("UpdateClientServlet.properties")==0 ) {
                 Hashtable propertyfiles = ((DogmaPartition) dngSegs.get("default")).propertyfiles;
