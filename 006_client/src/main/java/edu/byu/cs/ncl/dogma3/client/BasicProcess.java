@@ -36,7 +36,7 @@ public class BasicProcess extends DogmaProcess {
 
     private boolean killed = false;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private Long started = null;
 
