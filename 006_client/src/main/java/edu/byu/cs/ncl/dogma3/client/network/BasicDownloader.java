@@ -64,12 +64,13 @@ public class BasicDownloader implements DogmaDownloader {
             }
         }
         
+        HttpMethod get = null;
         try {
             // Create an instance of HttpClient.
             HttpClient client = new HttpClient();
 
             // Create a method instance.
-            HttpMethod get = new GetMethod(url);
+            get = new GetMethod(url);
 
             // up to three attempts, retried on recoverable errors or a bad hash
             int status_code = -1;
@@ -129,6 +130,9 @@ public class BasicDownloader implements DogmaDownloader {
         } catch (IOException e) {
             logger.error(new StringBuffer().append("IOException: ").append(e.getStackTrace()).toString());
             return null;
+        } finally {
+            if (get != null)
+                get.releaseConnection();
         }
     }
 
