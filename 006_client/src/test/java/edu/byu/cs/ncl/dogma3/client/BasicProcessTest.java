@@ -27,6 +27,10 @@ public class BasicProcessTest {
     private String out, err;
 
     private BasicProcess part(String command) throws Exception {
+        return part(command, true);
+    }
+
+    private BasicProcess part(String command, boolean inputThere) throws Exception {
         // a job without a name, as the server sends one with no description
         JobInfo job = new JobInfo(new Integer(7), command, "http://localhost/none", null);
         BasicFileManager files = new BasicFileManager(tmp.getRoot().getPath(), new BasicDownloader());
@@ -37,6 +41,9 @@ public class BasicProcessTest {
         BasicProcess proc = new BasicProcess();
         proc.setCommand(command);
         proc.setInput(dir.getFile("in.txt"));
+        if (!inputThere) {
+            dir.deleteFile("in.txt");
+        }
         proc.setWorkingDirectory(dir.getDirectory());
         proc.setJobID(job.getId());
         proc.setPartID(new Integer(3));
@@ -68,6 +75,14 @@ public class BasicProcessTest {
         assertEquals(new Integer(0), proc.getReturn());
         assertEquals("first\nsecond\n", out);
         assertTrue(err, err.startsWith("oops\n\n---") && err.contains("Returned with: 0"));
+    }
+
+    @Test(timeout = 20000)
+    public void inputFileGoneBeforeTheRunGivesTheCommandNoInput() throws Exception {
+        BasicProcess proc = part("sh run.sh", false);
+        assertFalse(proc.running());
+        assertEquals(new Integer(0), proc.getReturn());
+        assertEquals("second\n", out);
     }
 
     @Test
