@@ -95,6 +95,11 @@ public class UpdateClientServletTest {
         write(copy, "damaged");
         CachedHTTPFile.main(new String[] {url, sum, copy.getPath()});
         assertEquals(sum, md5(copy));
+
+        // A file the server does not have gives no copy, not the server's error page.
+        File missing = new File(tmp.getRoot(), "missing.txt");
+        CachedHTTPFile.main(new String[] {TestServer.url() + "/dogma/missing.txt", missing.getPath()});
+        assertFalse(missing.exists());
     }
 
     private static void assertMirrored(File mirror, String list) throws Exception {
