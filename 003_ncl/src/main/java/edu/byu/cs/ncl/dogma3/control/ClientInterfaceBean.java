@@ -117,9 +117,11 @@ public class ClientInterfaceBean implements SessionBean {
         enterWaitingForWork();
         // If more parts run than the node has CPUs, the amount is negative and requestWork returns
         // an empty envelope.
-        CommandEnvelope additional = requestWork(node, new Integer(updateEnv.getCPUCount().intValue() - running));
-        exitWaitingForWork();
-        ret.addEnvelope(additional);
+        try {
+            ret.addEnvelope(requestWork(node, new Integer(updateEnv.getCPUCount().intValue() - running)));
+        } finally {
+            exitWaitingForWork();
+        }
         return ret;
     }
 
@@ -156,9 +158,11 @@ public class ClientInterfaceBean implements SessionBean {
         }
         node.setLastCheckin(new Long(System.currentTimeMillis()));
         enterWaitingForWork();
-        CommandEnvelope env = requestWork(node, node.getCpus());
-        exitWaitingForWork();
-        return env;
+        try {
+            return requestWork(node, node.getCpus());
+        } finally {
+            exitWaitingForWork();
+        }
     }
 
 
