@@ -200,7 +200,7 @@ public class UserInterfaceBean implements SessionBean{
 					if(local==null)
 						throw new Exception("Unable to create new files.");
 					
-					if(files[x].getHash()!=null&&!local.getHash().equals(files[x].getHash()))
+					if(files[x].getHash()!=null&&!files[x].getHash().equals(local.getHash()))
 						local.setHash(files[x].getHash());
 					files[x] = local.getFilLightValue();
 				}
