@@ -1270,6 +1270,8 @@ public class UserInterfaceBean implements SessionBean{
 				home = CommandUtil.getLocalHome();
 				for(int x=0;x<commands.length;x++)
 				{
+					if(JobUtil.getLocalHome().findByPrimaryKey(commands[x].getJobid()).getData().getUserid().intValue()!=login.getId())
+						throw new Exception("Trying to create a job command for a job user does not own.");
 					local = home.create(commands[x]);
 					commands[x] = local.getCommandLightValue();
 				}
