@@ -713,7 +713,14 @@ public class Submit extends BasePage implements JobControl{
 			FilLocal local = (FilLocal) col.iterator().next();
 			inputid = local.getId();
 		}
-    	parts.add(new PartLightValue(new Integer(parts.size()),
+		int id = 0;
+		for (int x = 0; x < parts.size(); x++){
+			Integer other = ((PartLightValue) parts.get(x)).getId();
+			if (other != null && other.intValue() >= id){
+				id = other.intValue() + 1;
+			}
+		}
+    	parts.add(new PartLightValue(new Integer(id),
         		null,
         		null,
         		null,
