@@ -360,8 +360,10 @@ public class StatisticsGatherer implements StatisticsGathererMBean, MBeanRegistr
 						home.create(new NodeHistoryLightValue(new Long(currentmin.getTimeInMillis()), new Long(currentmax.getTimeInMillis()-1), new Integer((sofar/(count!=0?count:1)))));
 						sofar = 0;
 						count=0;
-						currentmax.add(Calendar.DATE, -1);
-						currentmin.add(Calendar.DATE, -1);
+						while(local.getPeriodEnd() <= currentmin.getTimeInMillis()){
+							currentmax.add(Calendar.DATE, -1);
+							currentmin.add(Calendar.DATE, -1);
+						}
 					}
 					if(local.getPeriodBegin().longValue() == currentmin.getTimeInMillis() && local.getPeriodEnd().longValue() == currentmax.getTimeInMillis()-1){
 						// then we are done in cleaning up the node entries
