@@ -17,6 +17,9 @@ import java.util.Stack;
 
 import javax.ejb.CreateException;
 import javax.ejb.FinderException;
+import javax.management.MBeanRegistration;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
 import javax.naming.NamingException;
 
 import org.apache.log4j.Logger;
@@ -28,7 +31,7 @@ import org.apache.log4j.Logger;
  * last checkin is older than Timeout: they leave the node caches, and their unfinished parts lose
  * their node and start time, so the Scheduler queues them again.
  */
-public class NodeReaper implements NodeReaperMBean {
+public class NodeReaper implements NodeReaperMBean, MBeanRegistration {
 	static Logger logger = Logger.getLogger(NodeReaper.class);
 	private Thread thread = null;
 	private long sleep = 5000;
@@ -62,6 +65,20 @@ public class NodeReaper implements NodeReaperMBean {
 
 	public void setTimeout(long timeout) {
 		this.timeout = timeout;
+	}
+
+	public ObjectName preRegister(MBeanServer server, ObjectName name) throws Exception {
+		return name;
+	}
+	
+	public void postRegister(Boolean registrationDone) {
+	}
+	
+	public void preDeregister() throws Exception {
+	}
+	
+	public void postDeregister() {
+		thread.interrupt();
 	}
 
 	public class Controller implements Runnable {

@@ -32,6 +32,9 @@ import java.util.Vector;
 
 import javax.ejb.CreateException;
 import javax.ejb.FinderException;
+import javax.management.MBeanRegistration;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
 import javax.naming.NamingException;
 
 import org.apache.log4j.Logger;
@@ -40,7 +43,7 @@ import org.apache.log4j.Logger;
  * Runs a background loop that records started parts and rebuilds one round-robin job queue per
  * platform id from the job table. The platforms and platQueues slots are indexed by platform id.
  */
-public class Scheduler implements SchedulerMBean {
+public class Scheduler implements SchedulerMBean, MBeanRegistration {
 	static Logger logger = Logger.getLogger(Scheduler.class);
 
 	private Thread thread = null;
@@ -98,6 +101,20 @@ public class Scheduler implements SchedulerMBean {
 	
 	public void setMaxCommands(int maxCommands) {
 		this.maxCommands = maxCommands;
+	}
+
+	public ObjectName preRegister(MBeanServer server, ObjectName name) throws Exception {
+		return name;
+	}
+	
+	public void postRegister(Boolean registrationDone) {
+	}
+	
+	public void preDeregister() throws Exception {
+	}
+	
+	public void postDeregister() {
+		thread.interrupt();
 	}
 	/**
 	 * Loads the shared state from ClientInterfaceBean and creates

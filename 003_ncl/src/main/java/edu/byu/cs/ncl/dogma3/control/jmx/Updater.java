@@ -15,6 +15,9 @@ import edu.byu.cs.ncl.dogma3.interfaces.PartUtil;
 import java.util.Stack;
 
 import javax.ejb.FinderException;
+import javax.management.MBeanRegistration;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
 import javax.naming.NamingException;
 
 import org.apache.log4j.Logger;
@@ -23,7 +26,7 @@ import org.apache.log4j.Logger;
  * MBean whose constructor starts a thread. Each pass, the thread drains the shared update stack
  * and applies every update to its part entity.
  */
-public class Updater implements UpdaterMBean{
+public class Updater implements UpdaterMBean, MBeanRegistration{
 	static Logger logger = Logger.getLogger(Updater.class);
 	private JobLocalHome jobHome = null;
 	private PartLocalHome partHome = null;
@@ -59,6 +62,20 @@ public class Updater implements UpdaterMBean{
 
 	public void setSleepInterval(long sleep) {
 		this.sleep = sleep;
+	}
+
+	public ObjectName preRegister(MBeanServer server, ObjectName name) throws Exception {
+		return name;
+	}
+	
+	public void postRegister(Boolean registrationDone) {
+	}
+	
+	public void preDeregister() throws Exception {
+	}
+	
+	public void postDeregister() {
+		thread.interrupt();
 	}
 	
 	
