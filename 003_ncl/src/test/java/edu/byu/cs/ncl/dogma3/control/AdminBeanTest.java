@@ -103,5 +103,14 @@ public class AdminBeanTest {
         assertEquals(0, admin.getAllGroups(root).length);
         admin.deletePlatform(root, sparc.getId());
         assertEquals(-1, Grid.userInterface().getPlatformID(root, sparc).intValue());
+
+        // A platform's nodes go with it.
+        PlatformLightValue mips = admin.createPlatform(root, new PlatformLightValue(null, "IRIX", "MIPS"));
+        for (int x = 0; x < 2; x++)
+            NodeUtil.getLocalHome().create("127.0.0.1/admin-test" + x, new Integer(1), new Integer(1000),
+                new Integer(10), new Timestamp(System.currentTimeMillis()), PlatformUtil.getLocalHome().findByPrimaryKey(mips.getId()));
+        admin.deletePlatform(root, mips.getId());
+        assertEquals(-1, Grid.userInterface().getPlatformID(root, mips).intValue());
+        assertTrue(NodeUtil.getLocalHome().findByAddress("127.0.0.1/admin-test1").isEmpty());
     }
 }
