@@ -84,6 +84,12 @@ public class UserInterfaceBeanTest {
         } catch (Exception expected) {
             assertEquals("That job is not owned by the user.", expected.getMessage());
         }
+        try {
+            ui.createJobCommand(Grid.login("user"), new CommandLightValue(job.getId(), Grid.platform("LINUX", "X86"), "echo "));
+            fail("command added to another user's job");
+        } catch (Exception expected) {
+            assertTrue(expected.getMessage().startsWith("Trying to create a job command"));
+        }
         ui.deleteJob(admin, job.getId());
     }
 }
