@@ -13,6 +13,8 @@ import edu.byu.cs.ncl.dogma3.interfaces.PlatformUtil;
 import edu.byu.cs.ncl.dogma3.interfaces.UserLightValue;
 
 import java.sql.Timestamp;
+import java.util.HashSet;
+import java.util.Vector;
 
 import javax.ejb.FinderException;
 
@@ -112,5 +114,32 @@ public class AdminBeanTest {
         admin.deletePlatform(root, mips.getId());
         assertEquals(-1, Grid.userInterface().getPlatformID(root, mips).intValue());
         assertTrue(NodeUtil.getLocalHome().findByAddress("127.0.0.1/admin-test1").isEmpty());
+    }
+
+    @Test(timeout = 60000)
+    public void groupsCreatedAtOnceGetTheirOwnIds() throws Exception {
+        final AdminLocal admin = Grid.admin();
+        final Login root = Grid.login("admin");
+        final Vector ids = new Vector(), failures = new Vector();
+        // Four callers draw group ids from the shared sequence at once.
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            threads[t] = new Thread() {
+                public void run() {
+                    try {
+                        for (int x = 0; x < 50; x++)
+                            ids.add(admin.createGroup(root, new GroupLightValue(null, getName() + "/" + x)).getId());
+                    } catch (Exception e) {
+                        failures.add(e);
+                    }
+                }
+            };
+            threads[t].start();
+        }
+        for (int t = 0; t < threads.length; t++)
+            threads[t].join();
+        for (int x = 0; x < ids.size(); x++)
+            admin.deleteGroup(root, (Integer) ids.get(x));
+        assertEquals(failures.toString(), 200, new HashSet(ids).size());
     }
 }
