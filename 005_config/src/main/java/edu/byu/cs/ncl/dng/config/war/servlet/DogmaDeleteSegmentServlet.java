@@ -22,12 +22,8 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
     public static String CONTEXT_FACTORY_PKGS = "org.jboss.naming:org.jnp.interfaces";
 
     private static Properties Properties = null;
-    HttpSession session = null;
-    ServletContext application = null;
 
     Object page = this;
-
-    String feedback = null;
 
     private static Logger logger = Logger.getLogger( DogmaDeleteSegmentServlet.class ) ;
 

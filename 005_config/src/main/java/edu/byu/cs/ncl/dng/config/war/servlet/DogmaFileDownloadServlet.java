@@ -27,15 +27,9 @@ public class DogmaFileDownloadServlet extends HttpServlet {
     public static String CONTEXT_FACTORY_PKGS = "org.jboss.naming:org.jnp.interfaces";
 
     private static Properties Properties = null;
-    HttpSession session = null;
-    ServletContext application = null;
 
     Object page = this;
 
-    String feedback = null;
-
-    DogmaConfigJavaBean dngconfig = null;
-    
     private static Logger logger = Logger.getLogger( DogmaFileDownloadServlet.class ) ;
 
     public DogmaFileDownloadServlet() {

@@ -24,10 +24,7 @@ public class DogmaInsertConfigFileServlet extends HttpServlet {
 
    private static Properties properties = null;
 
-   HttpSession session = null;
-   ServletContext application = null;
    Object page = (Object)this;
-   String feedback = null;
 
    private static Logger logger =
       Logger.getLogger(DogmaInsertConfigFileServlet.class);

@@ -24,10 +24,7 @@ public class DogmaInsertSegmentServlet extends HttpServlet {
 
    private static Properties properties = null;
 
-   HttpSession session = null;
-   ServletContext application = null;
    Object page = (Object)this;
-   String feedback = null;
 
    private static Logger logger =
       Logger.getLogger(DogmaInsertSegmentServlet.class);
