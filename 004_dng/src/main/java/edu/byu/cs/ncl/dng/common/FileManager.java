@@ -200,7 +200,7 @@ public class FileManager {
 		// after.
 		for (int i = 0; i < files.size(); i++) {
 
-			temp = (CachedFile) files.get(i);
+			temp = files.get(i);
 			if (temp.strictlyEquals(file)) {
 				files.remove(i);
 				files.add(temp);
@@ -229,7 +229,7 @@ public class FileManager {
 		// Same move-to-end rule as findFileStrictly, but a match needs only looselyEquals.
 		for (int i = 0; i < files.size(); i++) {
 
-			temp = (CachedFile) files.get(i);
+			temp = files.get(i);
 			if (temp.looselyEquals(file)) {
 				files.remove(i);
 				files.add(temp);
@@ -252,7 +252,7 @@ public class FileManager {
 		logger.debug("Searching for " + filename);
 
 		for (int i = 0; i < files.size(); i++) {
-			temp = (CachedFile) files.get(i);
+			temp = files.get(i);
 			if (filename.equals(temp.getLogicalPath())) {
 				return temp;
 			}
@@ -360,7 +360,7 @@ public class FileManager {
 	 */
 	public void update() {
 		for (int i = 0; i < files.size(); i++) {
-			((CachedFile) files.get(i)).updateFile();
+			files.get(i).updateFile();
 		}
 	}
 
@@ -373,7 +373,7 @@ public class FileManager {
 	public void writeToPrintWriter(PrintWriter out) {
 		for (int i = 0; i < files.size(); i++) {
 			// One line per file. loadFromBufferedReader reads the same format back line by line.
-			out.println(((CachedFile) files.get(i)).serialize());
+			out.println(files.get(i).serialize());
 		}
 	}
 

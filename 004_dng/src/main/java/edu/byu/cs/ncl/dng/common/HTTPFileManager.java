@@ -91,7 +91,7 @@ public class HTTPFileManager extends FileManager {
 		Vector<File> list = findAllFilesInDirectory(directory);
 		Iterator<File> i = list.listIterator();
 		while (i.hasNext()) {
-			File temp = (File) i.next();
+			File temp = i.next();
 			if (findFile(new CachedFile(null, temp)) == null) {
 				if (!temp.delete()) {
 					logger.error("Failed to delete " + temp);

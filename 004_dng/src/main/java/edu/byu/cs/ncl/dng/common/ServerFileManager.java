@@ -200,7 +200,7 @@ public class ServerFileManager extends FileManager {
 		Vector<File> list = findAllFilesInDirectory(directory);
 		Iterator<File> i = list.listIterator();
 		while (i.hasNext()) {
-			CachedFile temp = new CachedFile(null, (File) i.next());
+			CachedFile temp = new CachedFile(null, i.next());
 			temp.setFileManager(this);
 			updateFile(temp);
 		}
