@@ -24,7 +24,7 @@ public class DogmaInsertConfigFileServlet extends HttpServlet {
 
    private static Properties properties = null;
 
-   Object page = (Object)this;
+   Object page = this;
 
    private static Logger logger =
       Logger.getLogger(DogmaInsertConfigFileServlet.class);
