@@ -202,7 +202,7 @@ public class JavaProcess extends DogmaProcess {
         } catch (InterruptedException e) {
             logger.debug("We were killed before the runnable finished.");
             try {
-                rthread.join((long)30);
+                rthread.join(30);
             } catch (InterruptedException ex) {
                 logger.error("Interrupted when joining thread.", ex);
             }
