@@ -24,9 +24,7 @@ public class FileManager {
 	/**
 	 * The output log
 	 */
-	protected static Logger logger =  Logger.getLogger (FileManager.fileManagerClass == null
-    ? FileManager.fileManagerClass = classForName("edu.byu.cs.ncl.dng.common.FileManager")
-    : FileManager.fileManagerClass);
+	protected static Logger logger =  Logger.getLogger (FileManager.class);
 	
 	/*
 	 * Local variables
@@ -523,16 +521,4 @@ public class FileManager {
 		logger.debug(fileManager.toString());
 
 	}
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so this can run inside a static field
-	 * initializer.
-	 */
-	static Class  classForName (String className) {
-        try {
-            return Class.forName (className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
-	static Class fileManagerClass;
 }

@@ -18,8 +18,6 @@ public class HTTPFileManager extends FileManager {
 	 * Instance variables/ member variables
 	 */
 	private CachedHTTPFile managerFile = null;
-	
-	static Class httpFileManagerClass;
 
 	/*
 	 * Constructors
@@ -38,9 +36,7 @@ public class HTTPFileManager extends FileManager {
 		super(directory);
 
 		// Reassigns the static logger shared with FileManager and its other subclasses.
-		logger = Logger.getLogger(httpFileManagerClass == null ?
-				(httpFileManagerClass = classForName("edu.byu.cs.ncl.dng.common.HTTPFileManager"))
-				: httpFileManagerClass);
+		logger = Logger.getLogger(HTTPFileManager.class);
 		// super(directory) has already created the directory. The list goes to a temp file whose
 		// name starts with the directory name and ends in "cache".
 		managerFile = new CachedHTTPFile(sourceURL, File.createTempFile(
@@ -138,11 +134,4 @@ public class HTTPFileManager extends FileManager {
 
 		logger.debug(httpManager.toString());
 	}
-	static Class classForName (String className) {
-        try {
-            return Class.forName (className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
 }

@@ -49,9 +49,7 @@ public class ServerFileManager extends FileManager {
 	public ServerFileManager(URL dirURL) {
 		// The implicit super() leaves directory null. It is set only for file: URLs, and the
 		// directory is not created here.
-		logger = Logger.getLogger(serverFileManagerClass == null
-				? (serverFileManagerClass = classForName("edu.byu.cs.ncl.dng.common.ServerFileManager"))
-						: serverFileManagerClass);
+		logger = Logger.getLogger(ServerFileManager.class);
 
 		if (dirURL.getProtocol().equalsIgnoreCase("file")) {
 			logger.debug("!!!!!!!!!!!!!!!!!!BEFORE FILE CALL");
@@ -281,15 +279,5 @@ public class ServerFileManager extends FileManager {
 			Thread.sleep(milliseconds);
 		}
 	}
-	
-	static Class  classForName (String className) {
-        try {
-            return Class.forName (className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
-    }
-	
-	static Class serverFileManagerClass;
 
 }
