@@ -23,11 +23,7 @@ import org.apache.log4j.Logger;
  */
 public class JavaProcess extends DogmaProcess {
 
-    /**
-     * javaProcessClass is still null when this static initializer runs, so the class is looked up
-     * by name once and cached there before the logger is created.
-     */
-    private static Logger logger = Logger.getLogger(JavaProcess.javaProcessClass == null ? (JavaProcess.javaProcessClass = classForName("edu.byu.cs.ncl.dogma3.client.JavaProcess")) : JavaProcess.javaProcessClass);
+    private static Logger logger = Logger.getLogger(JavaProcess.class);
 
     /**
      * Stays null until run() instantiates the loaded class: getReturn() answers null until then,
@@ -274,26 +270,5 @@ public class JavaProcess extends DogmaProcess {
     public void setArgs(String args) {
         this.args = args;
     }
-
-    /**
-     * Looks up a class by name, turning a missing class into a NoClassDefFoundError.
-     * 
-     * @param name Name of the class to find.
-     * @return the requested class.
-     */
-    static Class classForName(String name) {
-        // A checked exception cannot escape a static field initializer, so a missing class is
-        // rethrown as an Error.
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Filled in by the logger initializer on first class initialization.
-     */
-    static Class javaProcessClass;
 
     }
