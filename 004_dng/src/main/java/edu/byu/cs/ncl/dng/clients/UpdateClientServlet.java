@@ -243,7 +243,7 @@ public class UpdateClientServlet extends HttpServlet {
                 HttpResponseOut.println("</BODY>");
 
 
-            } else if (action.equalsIgnoreCase("RESTART")) {
+            } else if (action.equalsIgnoreCase(ACTION_RESTART)) {
                 HttpResponse.setContentType("text/html");
                 manager.stop();
                 init();
