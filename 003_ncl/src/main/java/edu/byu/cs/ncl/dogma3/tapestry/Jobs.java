@@ -77,7 +77,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 	/**
 	 * Get our log4j logger
 	 */
-	static Logger logger = Logger.getLogger(Jobs.jobsClass == null ? Jobs.jobsClass = classForName("edu.byu.cs.ncl.dogma3.tapestry.Jobs") : Jobs.jobsClass);
+	static Logger logger = Logger.getLogger(Jobs.class);
 	
 	/**
  	 * Keep track of what the users is modifying during a request.
@@ -1136,21 +1136,4 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		}
 		return data;
 	}
-
-	/** 
-	 * Resolves a class by name for the logger lookup.
-	 */
-	static Class classForName(String className) 
-	{
-		try 
-		{
-			return Class.forName(className);
-
-		}
-		catch (ClassNotFoundException e) 
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	private static Class jobsClass;
 }
