@@ -3,54 +3,30 @@ package edu.byu.cs.ncl.dogma3.stubs;
 import edu.byu.cs.ncl.dogma3.client.network.SoapClient;
 import edu.byu.cs.ncl.dogma3.control.Login;
 import edu.byu.cs.ncl.dogma3.interfaces.CommandLightValue;
+import edu.byu.cs.ncl.dogma3.interfaces.CommandPK;
 import edu.byu.cs.ncl.dogma3.interfaces.FilLightValue;
+import edu.byu.cs.ncl.dogma3.interfaces.GroupLightValue;
 import edu.byu.cs.ncl.dogma3.interfaces.JobLightValue;
 import edu.byu.cs.ncl.dogma3.interfaces.PartLightValue;
+import edu.byu.cs.ncl.dogma3.interfaces.PartPK;
+import edu.byu.cs.ncl.dogma3.interfaces.PermissionLightValue;
 import edu.byu.cs.ncl.dogma3.interfaces.PlatformLightValue;
 import edu.byu.cs.ncl.dogma3.interfaces.RequirementLightValue;
+import edu.byu.cs.ncl.dogma3.interfaces.UserLightValue;
 
 import java.io.Serializable;
 
 import javax.xml.namespace.QName;
 
 import org.apache.axis.client.Call;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 import org.apache.log4j.Logger;
 
 public class UserFunctions extends SoapClient implements Serializable {
 	
-	/**
-	 * This runs before the static declarations below it, while userFunctionsClass is still null,
-	 * so the lookup happens here and the result stays cached. Giving userFunctionsClass an
-	 * initializer such as "= null" would overwrite this value after the logger is built.
-	 */
-	static Logger logger =
-			Logger.getLogger(
-					(UserFunctions.userFunctionsClass == null)
-					? (UserFunctions.userFunctionsClass = classForName("edu.byu.cs.ncl.dogma3.stubs.UserFunctions"))
-							: UserFunctions.userFunctionsClass
-			);
+	static Logger logger = Logger.getLogger(UserFunctions.class);
     	
-    // Class Declarations
-    static Class userFunctionsClass;
-    /**
-     * Each field is filled the first time RegisterClasses needs it and then reused by every later
-     * call. No lock guards these fields.
-     */
-    static Class loginClass;
-    static Class beanSerializerFactoryClass;
-    static Class beanDeserializerFactoryClass;
-    static Class filLightValueClass;
-    static Class jobLightValueClass;
-    static Class requirementLightValueClass;
-    static Class partLightValueClass;
-    static Class userLightValueClass;
-    static Class permissionLightValueClass;
-    static Class groupLightValueClass;
-    static Class platformLightValueClass;
-    static Class commandLightValueClass;
-    static Class partPKClass;
-    static Class commandPKClass;
-    
     /**
      * While this is null, every call except getUserID returns null at once and never contacts the
      * server.
@@ -82,68 +58,68 @@ public class UserFunctions extends SoapClient implements Serializable {
         Class cls;
 
         qName = new QName(nameSpace, "Login");
-        cls = (loginClass == null) ? (loginClass = classForName("edu.byu.cs.ncl.dogma3.control.Login")) : loginClass;
+        cls = Login.class;
         // All types share the generic bean serializer and deserializer factories, so each class is
         // handled through its bean properties and needs no hand-written serializer.
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
 
         qName = new QName(nameSpace, "FilLightValue");
-        cls = (filLightValueClass == null) ? (filLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.FilLightValue")) : filLightValueClass;
+        cls = FilLightValue.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "JobLightValue");
-        cls = (jobLightValueClass == null) ? (jobLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.JobLightValue")) : jobLightValueClass;
+        cls = JobLightValue.class;
 		call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "RequirementLightValue");
-        cls = (requirementLightValueClass == null) ? (requirementLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.RequirementLightValue")) : requirementLightValueClass;
+        cls = RequirementLightValue.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "PartLightValue");
-        cls = (partLightValueClass == null) ? (partLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.PartLightValue")) : partLightValueClass;
+        cls = PartLightValue.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "UserLightValue");
-        cls = (userLightValueClass == null) ? (userLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.UserLightValue")) : userLightValueClass;
+        cls = UserLightValue.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "PermissionsLightValue");
-        cls = (permissionLightValueClass == null) ? (permissionLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.PermissionLightValue")) : permissionLightValueClass;
+        cls = PermissionLightValue.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "GroupLightValue");
-        cls = (groupLightValueClass == null) ? (groupLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.GroupLightValue")) : groupLightValueClass;
+        cls = GroupLightValue.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "PlatformLightValue");
-        cls = (platformLightValueClass == null) ? (platformLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.PlatformLightValue")) : platformLightValueClass;
+        cls = PlatformLightValue.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "CommandLightValue");
-        cls = (commandLightValueClass == null) ? (commandLightValueClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.CommandLightValue")) : commandLightValueClass;
+        cls = CommandLightValue.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "PartPK");
-        cls = (partPKClass == null) ? (partPKClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.PartPK")) : partPKClass;
+        cls = PartPK.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
         qName = new QName(nameSpace, "CommandPK");
-        cls = (commandPKClass == null) ? (commandPKClass = classForName("edu.byu.cs.ncl.dogma3.interfaces.CommandPK")) : commandPKClass;
+        cls = CommandPK.class;
         call.registerTypeMapping(cls, qName,
-                                 (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass,
-                                 (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = classForName("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass);
+                                 BeanSerializerFactory.class,
+                                 BeanDeserializerFactory.class);
     
     }
 
@@ -593,24 +569,4 @@ public class UserFunctions extends SoapClient implements Serializable {
 		
 		return (JobLightValue)ret;
 	}
-	
-    /**
-     * Loads a class by its fully qualified name for the caches above. A wrong or missing name
-     * surfaces only at run time, not at compile time.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return (Class.forName(className));
-        }
-        catch (ClassNotFoundException e)
-        {
-            // Turning the checked exception into an Error lets the static field initializer and
-            // the inline ternaries call this method without try blocks. When this is thrown during
-            // static initialization, the Error passes through unchanged and the class becomes
-            // unusable.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
