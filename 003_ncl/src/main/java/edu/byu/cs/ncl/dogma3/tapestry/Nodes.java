@@ -40,9 +40,6 @@ public class Nodes extends BasePage
  //Logger for this class
  static Logger logger;
  
- 
- //Cached class object used to create the logger
- static Class  nodesClass;
 
   /**
    * Set by NodeEvaluator each time a cell is evaluated, so it holds the row most recently
@@ -320,20 +317,7 @@ public class Nodes extends BasePage
 		    return this.currentNode;
 		}
  
-
-    /**
-     * Turns a ClassNotFoundException into an unchecked NoClassDefFoundError, so it can be called
-     * from the static initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
      static {
-        // Runs once when the class loads and caches the Class object in nodesClass.
-        logger = Logger.getLogger((nodesClass == null ? (nodesClass = loadClass("edu.byu.cs.ncl.dogma3.tapestry.Nodes")) : nodesClass));
+        logger = Logger.getLogger(Nodes.class);
      }
 }

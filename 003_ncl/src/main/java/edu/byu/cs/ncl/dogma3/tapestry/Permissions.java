@@ -40,9 +40,6 @@ public class Permissions extends BasePage
  //Logger for this class
  static Logger logger;
 	
- //Cached class object used to create the logger
- static Class permissionsClass;
- 
  /**
   * Set by PermissionEvaluator as each cell is evaluated, so it holds the row most recently
   * rendered. getCanDelete and getCurrentPermission read it.
@@ -352,20 +349,7 @@ public class Permissions extends BasePage
         this.newDescription = newDescription;
     }
 
-
-    /**
-     * Turns a ClassNotFoundException into an unchecked NoClassDefFoundError, so it can be called
-     * from the static initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
      static {
-        // Runs once when the class loads and caches the Class object in permissionsClass.
-        logger = Logger.getLogger((permissionsClass == null ? (permissionsClass = loadClass("edu.byu.cs.ncl.dogma3.tapestry.Permissions")) : permissionsClass));
+        logger = Logger.getLogger(Permissions.class);
      }
 }
