@@ -111,8 +111,8 @@ public abstract class GroupCMP extends GroupBean implements javax.ejb.EntityBean
 
         try {
             // Set the attributes of the GroupValue
-            GroupValue.setId((java.lang.Integer) getId());
-            GroupValue.setDescription((java.lang.String) getDescription());
+            GroupValue.setId(getId());
+            GroupValue.setDescription(getDescription());
             GroupValue.clearNodes();
             // Set the relations of the GroupValue
             {
@@ -139,8 +139,8 @@ public abstract class GroupCMP extends GroupBean implements javax.ejb.EntityBean
 
         try {
             // Set the attributes of the GroupLightValue
-            GroupLightValue.setId((java.lang.Integer) getId());
-            GroupLightValue.setDescription((java.lang.String) getDescription());
+            GroupLightValue.setId(getId());
+            GroupLightValue.setDescription(getDescription());
 
         } catch (Exception e) {
             throw new EJBException(e);
