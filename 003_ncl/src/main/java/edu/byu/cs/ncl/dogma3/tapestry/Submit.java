@@ -206,7 +206,7 @@ public class Submit extends BasePage implements JobControl{
     
     public void newParts(IRequestCycle cycle){
     	Visit visit = (Visit) getVisit();
-    	Vector parts = (Vector) visit.getParts();
+    	Vector parts = visit.getParts();
 		int count;
 		try {
 			count = Integer.parseInt(newPartsCount.trim());
@@ -238,7 +238,7 @@ public class Submit extends BasePage implements JobControl{
     
     public void newFile(IRequestCycle cycle){
     	Visit visit = (Visit) getVisit();
-    	Vector files = (Vector) visit.getFiles();
+    	Vector files = visit.getFiles();
     	FilLightValue file = new FilLightValue(null, newName, newUrl, newHash);
         try {
 			UserInterfaceLocalHome home = UserInterfaceUtil.getLocalHome();
@@ -267,7 +267,7 @@ public class Submit extends BasePage implements JobControl{
 				cycle.activate("Submit");
 				return;
 			}
-	    	Vector commands = (Vector) visit.getCommands();
+	    	Vector commands = visit.getCommands();
 	    	for (int x = 0; x < commands.size(); x++){
 	    		CommandLightValue com = (CommandLightValue) commands.get(x);
 	    		if (com.getPlatformid().equals(id)){
@@ -341,20 +341,20 @@ public class Submit extends BasePage implements JobControl{
 			job.setStatus(Command.stop);
 			Vector col = new Vector<FilLocal>();
 			FilLocalHome filhome = FilUtil.getLocalHome();
-			Vector files = (Vector) visit.getFiles();
+			Vector files = visit.getFiles();
 			for (int x = 0; x < files.size(); x++){
 				col.add(filhome.findByPrimaryKey(((FilLightValue) files.get(x)).getId()));
 			}
 			job.setFils(col);
 			PartLocalHome partHome = PartUtil.getLocalHome();
-			Vector parts = (Vector) visit.getParts();
+			Vector parts = visit.getParts();
 			for (int x = 0; x < parts.size(); x++){
 				PartLightValue val = (PartLightValue) parts.get(x);
 				val.setJobid(job.getId());
 				partHome.create(val);
 			}
 			CommandLocalHome commandHome = CommandUtil.getLocalHome();
-			Vector commands = (Vector) visit.getCommands();
+			Vector commands = visit.getCommands();
 			for (int x = 0; x < commands.size(); x++){
 				CommandLightValue val = (CommandLightValue) commands.get(x);
 				val.setJobid(job.getId());
@@ -431,7 +431,7 @@ public class Submit extends BasePage implements JobControl{
 		public Iterator getCurrentPageRows(int nFirst, int nPageSize, ITableColumn objSortColumn, boolean bSortOrder){
 			Visit visit = (Visit) getVisit();
 			Vector alt = new Vector();
-			Vector parts = (Vector) visit.getParts();
+			Vector parts = visit.getParts();
 			for (int x = nFirst; x < (nFirst + nPageSize) && x < parts.size(); x++){
 				alt.add(parts.get(x));
 			}
@@ -481,7 +481,7 @@ public class Submit extends BasePage implements JobControl{
 		public Iterator getCurrentPageRows(int nFirst, int nPageSize, ITableColumn objSortColumn, boolean bSortOrder){
 			Visit visit = (Visit) getVisit();
 			Vector alt = new Vector();
-			Vector parts = (Vector) visit.getFiles();
+			Vector parts = visit.getFiles();
 			for (int x = nFirst; x < (nFirst + nPageSize) && x < parts.size(); x++){
 				alt.add(parts.get(x));
 			}
@@ -645,7 +645,7 @@ public class Submit extends BasePage implements JobControl{
 		public Iterator getCurrentPageRows(int nFirst, int nPageSize, ITableColumn objSortColumn, boolean bSortOrder){
 			Visit visit = (Visit) getVisit();
 			Vector alt = new Vector();
-			Vector parts = (Vector) visit.getCommands();
+			Vector parts = visit.getCommands();
 			for (int x = nFirst; x < (nFirst + nPageSize) && x < parts.size(); x++){
 				alt.add(parts.get(x));
 			}
@@ -674,7 +674,7 @@ public class Submit extends BasePage implements JobControl{
 	
 	public boolean addFile(FilData file) throws Exception {
     	Visit visit = (Visit) getVisit();
-    	Vector files = (Vector) visit.getFiles();
+    	Vector files = visit.getFiles();
     	FilLightValue val = new FilLightValue(null, file.getName(), file.getUrl(), file.getHash());
         try {
 			UserInterfaceLocalHome home = UserInterfaceUtil.getLocalHome();
@@ -737,7 +737,7 @@ public class Submit extends BasePage implements JobControl{
 	 */
 	public boolean addCommand(CommandData command) throws Exception {
     	Visit visit = (Visit) getVisit();
-    	Vector commands = (Vector) visit.getCommands();
+    	Vector commands = visit.getCommands();
     	for (int x = 0; x < commands.size(); x++){
     		CommandLightValue com = (CommandLightValue) commands.get(x);
     		if (com.getPlatformid().equals(command.getPlatformid())){
