@@ -481,9 +481,9 @@ public class Submit extends BasePage implements JobControl{
 		public Iterator getCurrentPageRows(int nFirst, int nPageSize, ITableColumn objSortColumn, boolean bSortOrder){
 			Visit visit = (Visit) getVisit();
 			Vector alt = new Vector();
-			Vector parts = visit.getFiles();
-			for (int x = nFirst; x < (nFirst + nPageSize) && x < parts.size(); x++){
-				alt.add(parts.get(x));
+			Vector files = visit.getFiles();
+			for (int x = nFirst; x < (nFirst + nPageSize) && x < files.size(); x++){
+				alt.add(files.get(x));
 			}
 			return alt.iterator();
 		}
@@ -645,9 +645,9 @@ public class Submit extends BasePage implements JobControl{
 		public Iterator getCurrentPageRows(int nFirst, int nPageSize, ITableColumn objSortColumn, boolean bSortOrder){
 			Visit visit = (Visit) getVisit();
 			Vector alt = new Vector();
-			Vector parts = visit.getCommands();
-			for (int x = nFirst; x < (nFirst + nPageSize) && x < parts.size(); x++){
-				alt.add(parts.get(x));
+			Vector commands = visit.getCommands();
+			for (int x = nFirst; x < (nFirst + nPageSize) && x < commands.size(); x++){
+				alt.add(commands.get(x));
 			}
 			return alt.iterator();
 		}
