@@ -622,7 +622,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		JobLightValue job = (JobLightValue)objs[0];
 		Visit visit = (Visit)getVisit();
 		visit.setCurrentJob(job.getId());
-		visit.setCurrentJobData((double[][])null);
+		visit.setCurrentJobData(null);
 		visit.setCurrentJobTotalHours(null);
 		visit.setCurrentJobAverageNodes(null);
 		cycle.activate("Jobs");

@@ -366,7 +366,7 @@ public class Submit extends BasePage implements JobControl{
 			visit.setFiles(new Vector());
 			visit.setActiveTabName("Jobs");
 			visit.setCurrentJob(job.getId());			
-			visit.setCurrentJobData((double[][])null);
+			visit.setCurrentJobData(null);
 			visit.setCurrentJobTotalHours(null);
 			visit.setCurrentJobAverageNodes(null);
 			cycle.activate("Jobs");
