@@ -89,7 +89,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 	
 	private IAsset chartImageAsset;
 	private static final int ENTRIES = 800;
-	private Integer current_job_data = null;
+	private Integer currentJobId = null;
 
 	public class JobBasicTableModel implements IBasicTableModel
 	{
@@ -907,8 +907,8 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 	public Chart getChart() 
 	{
 		Visit visit = (Visit)getVisit();
-		current_job_data = visit.getCurrentJob();
-		if(current_job_data == null)
+		currentJobId = visit.getCurrentJob();
+		if(currentJobId == null)
 			visit.setCurrentJobData(new double[5][ENTRIES]);
 		else if((visit.getCurrentJobData() == null) && (visit.getCurrentJob() != null))
 		{
