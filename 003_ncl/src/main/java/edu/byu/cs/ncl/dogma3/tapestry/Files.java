@@ -139,22 +139,22 @@ public class Files extends BasePage {
 
     public void deleteFile(IRequestCycle cycle) {
         Object[] objs = cycle.getServiceParameters();
-        FilLightValue part = (FilLightValue) objs[0];
+        FilLightValue file = (FilLightValue) objs[0];
 
-        if (part.getId().intValue() < 1) {
+        if (file.getId().intValue() < 1) {
             return;
         }
         Visit visit = (Visit) getVisit();
         try {
             UserInterfaceLocalHome home = UserInterfaceUtil.getLocalHome();
             UserInterfaceLocal local = home.create();
-            local.deleteFile(new Login(visit.getUserID().intValue(), visit.getPassword()), part.getId());
+            local.deleteFile(new Login(visit.getUserID().intValue(), visit.getPassword()), file.getId());
         } catch (NamingException e) {
             logger.error("Nameing exception getting admin local home.", e);
         } catch (CreateException e) {
             logger.error("Problem creating user interface.", e);
         } catch (Exception e) {
-            logger.error(new StringBuffer().append("Caught random exception during delete of file: ").append(part).toString(), e);
+            logger.error(new StringBuffer().append("Caught random exception during delete of file: ").append(file).toString(), e);
         }
         cycle.activate("Files");
     }

@@ -751,13 +751,13 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 	public void deleteCommand(IRequestCycle cycle)
 	{
 		Object[] objs = cycle.getServiceParameters();
-		CommandLightValue part = (CommandLightValue)objs[0];
+		CommandLightValue command = (CommandLightValue)objs[0];
 		Visit visit = (Visit)getVisit();
 		try
 		{
 	    	UserInterfaceLocalHome home = UserInterfaceUtil.getLocalHome();
 	    	UserInterfaceLocal local = home.create();
-			local.deleteJobCommand(new Login(visit.getUserID().intValue(),visit.getPassword()),part);
+			local.deleteJobCommand(new Login(visit.getUserID().intValue(),visit.getPassword()),command);
 		}
 		catch(NamingException e)
 		{
@@ -769,7 +769,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		}
 		catch(Exception e)
 		{
-			logger.error("Caught random exception during delete of part: "+part,e);
+			logger.error("Caught random exception during delete of part: "+command,e);
 		}
 		cycle.activate("Jobs");
 	}
@@ -777,14 +777,14 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 	public void removeFile(IRequestCycle cycle)
 	{
 		Object[] objs = cycle.getServiceParameters();
-		FilLightValue part = (FilLightValue)objs[0];
+		FilLightValue file = (FilLightValue)objs[0];
 		Visit visit = (Visit)getVisit();
-		logger.debug("Removing file: "+part+" from job: "+visit.getCurrentJob());
+		logger.debug("Removing file: "+file+" from job: "+visit.getCurrentJob());
 		try
 		{
 	    	UserInterfaceLocalHome home = UserInterfaceUtil.getLocalHome();
 	    	UserInterfaceLocal local = home.create();
-			local.disassociateFiles(new Login(visit.getUserID().intValue(),visit.getPassword()),visit.getCurrentJob(),new Integer[]{part.getId()});
+			local.disassociateFiles(new Login(visit.getUserID().intValue(),visit.getPassword()),visit.getCurrentJob(),new Integer[]{file.getId()});
 		}
 		catch(NamingException e)
 		{
@@ -796,7 +796,7 @@ public class Jobs extends BasePage implements IChartProvider,IStatsProvider
 		}
 		catch(Exception e)
 		{
-			logger.error("Caught random exception during delete of part: "+part,e);
+			logger.error("Caught random exception during delete of part: "+file,e);
 		}
 		cycle.activate("Jobs");
 	}

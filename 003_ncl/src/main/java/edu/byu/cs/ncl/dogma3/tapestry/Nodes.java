@@ -266,7 +266,7 @@ public class Nodes extends BasePage
     {
       Object[] objs = cycle.getServiceParameters();
       // Parameter 0 is the NodeLightValue bound to the delete link.
-      NodeLightValue part = (NodeLightValue) objs[0];
+      NodeLightValue node = (NodeLightValue) objs[0];
       
       Visit visit = (Visit) getVisit();
       try 
@@ -274,18 +274,18 @@ public class Nodes extends BasePage
         AdminLocalHome home = AdminUtil.getLocalHome();
         AdminLocal local = home.create();
         // The delete runs through the admin bean with the visitor's user id and password.
-        local.deleteNode(new Login(visit.getUserID().intValue(),visit.getPassword()),part.getId());  
+        local.deleteNode(new Login(visit.getUserID().intValue(),visit.getPassword()),node.getId());  
         
         // Remove from our local storage if it is there
-        if (ClientInterfaceBean.getNodes().containsKey(part.getId()))
+        if (ClientInterfaceBean.getNodes().containsKey(node.getId()))
         {
-          ClientInterfaceBean.getNodes().remove(part.getId());
+          ClientInterfaceBean.getNodes().remove(node.getId());
         }
         // The node is also dropped from the by-address map, so both ClientInterfaceBean maps lose
         // it.
-        if (ClientInterfaceBean.getNodes_by_address().containsKey(part.getAddress()))
+        if (ClientInterfaceBean.getNodes_by_address().containsKey(node.getAddress()))
         {
-          ClientInterfaceBean.getNodes_by_address().remove(part.getAddress()); 
+          ClientInterfaceBean.getNodes_by_address().remove(node.getAddress()); 
         }
       }
       catch (NamingException e)
@@ -299,7 +299,7 @@ public class Nodes extends BasePage
       catch (Exception e)
       {
         // Any other failure, including one from deleteNode, is only logged.
-        logger.error("Caught random exception during delete of node: " + part, e);
+        logger.error("Caught random exception during delete of node: " + node, e);
       }
       // The page is reactivated after success or failure, so the table reloads.
       cycle.activate("Nodes");

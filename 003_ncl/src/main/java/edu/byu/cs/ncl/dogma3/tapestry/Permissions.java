@@ -239,11 +239,11 @@ public class Permissions extends BasePage
     {
       Object[] objs = cycle.getServiceParameters();
       // Parameter 0 is the PermissionLightValue bound to the delete link.
-      PermissionLightValue part = (PermissionLightValue) objs[0];
+      PermissionLightValue permission = (PermissionLightValue) objs[0];
       // Ids below 5 are the base permissions. This return comes before cycle.activate, so the page
       // is not reactivated here. The same cutoff is used in getCanDelete, and the two must stay in
       // step.
-      if (part.getId().intValue() < 5)
+      if (permission.getId().intValue() < 5)
       {
         return; //Don't allow the deletion of base permissions
       }	
@@ -254,7 +254,7 @@ public class Permissions extends BasePage
         AdminLocalHome home = AdminUtil.getLocalHome();
         AdminLocal local = home.create();
         // The delete runs through the admin bean with the visitor's user id and password.
-        local.deletePermission(new Login(visit.getUserID().intValue(),visit.getPassword()),part.getId());  
+        local.deletePermission(new Login(visit.getUserID().intValue(),visit.getPassword()),permission.getId());  
       }
       catch (NamingException e)
       {
@@ -266,7 +266,7 @@ public class Permissions extends BasePage
       }
       catch (Exception e)
       {
-        logger.error("Caught random exception during delete of permission: " + part, e);
+        logger.error("Caught random exception during delete of permission: " + permission, e);
       }
       // The page is reactivated after success or after a logged failure.
       cycle.activate("Permissions");

@@ -189,17 +189,17 @@ public class Submit extends BasePage implements JobControl{
 
     public void deleteCommand(IRequestCycle cycle) {
     	Object[] objs = cycle.getServiceParameters();
-    	CommandLightValue part = (CommandLightValue) objs[0];
+    	CommandLightValue command = (CommandLightValue) objs[0];
     	Visit visit = (Visit) getVisit();
-    	visit.getCommands().remove(part);
+    	visit.getCommands().remove(command);
     	cycle.activate("Submit");
     }
 
     public void removeFile(IRequestCycle cycle) {
     	Object[] objs = cycle.getServiceParameters();
-    	FilLightValue part = (FilLightValue) objs[0];
+    	FilLightValue file = (FilLightValue) objs[0];
     	Visit visit = (Visit) getVisit();
-    	visit.getFiles().remove(part);
+    	visit.getFiles().remove(file);
     	cycle.activate("Submit");
     }
 
