@@ -257,7 +257,7 @@ public class AbstractGraph {
 	void addLockingSynchronizationNode(int lockPos, AnalysisTree at, AbstractMethod absMethod) {
 		// The position must hold a MONITORENTER or MONITOREXIT. Anything else ends the process
 		// with status 1.
-		InstructionNode insn	=	(InstructionNode)absMethod.getAbstractMethodInfo().getControlPathAnalysisInfo().get(lockPos);
+		InstructionNode insn	=	absMethod.getAbstractMethodInfo().getControlPathAnalysisInfo().get(lockPos);
 		VariableInfo lockObj	=	null;
 		String locking	=	new String();
 		if(insn.getInst() instanceof m_MONITORENTER) {

@@ -222,7 +222,7 @@ public class AbstractMethod
 				}
 				else {
 					ArrayList<VariableInfo> reaching = new ArrayList<VariableInfo>();
-					InstructionNode in = (InstructionNode) this.abstractMethodInfo.getControlPathAnalysisInfo().get(loc);
+					InstructionNode in = this.abstractMethodInfo.getControlPathAnalysisInfo().get(loc);
 					// Only a PUTFIELD definition creates the entry for condLoc. Once an entry
 					// exists, later definitions leave it as it is, so the first PUTFIELD found is
 					// kept.
@@ -297,7 +297,7 @@ public class AbstractMethod
 					VariableInfo vi = definingElem.get(j);
 					int varPosition = vi.getPositionOfVariable();
 					//We get the actual instruction node containing the definition 
-					InstructionNode varInsNode = (InstructionNode) this.abstractMethodInfo.getControlPathAnalysisInfo().get(varPosition);
+					InstructionNode varInsNode = this.abstractMethodInfo.getControlPathAnalysisInfo().get(varPosition);
 					// For a call return, the variable type holds the location of the invoke
 					// instruction, which is also used as the key in otherFunctions.
 					if(vi.getVariableName().toString().equals("RETURN_ELEMENT")) {

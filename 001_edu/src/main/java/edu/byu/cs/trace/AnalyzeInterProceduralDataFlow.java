@@ -310,7 +310,7 @@ public class AnalyzeInterProceduralDataFlow
 					if(!visitedNodes.containsKey(target.getClassName().concat(target.getMethodName()))) //this is not the recursive call back to the same method
 					{
 						AnalyzeMethod method = getMethodInstance(target.getClassName(), target.getMethodName());
-						analyzeGivenMethod(method, target.getClassName(), target.getMethodName(), (ArrayList<VariableInfo>)acp.getArguments().get(key), currentClassName, currentMethodName, key);
+						analyzeGivenMethod(method, target.getClassName(), target.getMethodName(), acp.getArguments().get(key), currentClassName, currentMethodName, key);
 					}
 					//else if the method already exists in the visited list this means we have
 					//recursive method calls, need to save all the formal and actual parameters 
@@ -318,7 +318,7 @@ public class AnalyzeInterProceduralDataFlow
 					else
 					{
 						FormalActualParamMap visitedFAPM = visitedNodes.get(target.getClassName().concat(target.getMethodName()));
-						visitedFAPM.addActualParameters((ArrayList<VariableInfo>)acp.getArguments().get(key), currentClassName, currentMethodName, key);
+						visitedFAPM.addActualParameters(acp.getArguments().get(key), currentClassName, currentMethodName, key);
 						
 						// The entry was already updated in place, so putting it back under the
 						// same key leaves the map as it was.
@@ -691,7 +691,7 @@ public class AnalyzeInterProceduralDataFlow
 							if(name.equals(vi.getVariableName().toString()) && type.equals(vi.getVariableType().toString()))
 							{
 								DebugTrace.printString("Found the variable--------------");
-								InstructionNode in = (InstructionNode)acp.getControlPathAnalysisInfo().get(vals.get(valIndex));
+								InstructionNode in = acp.getControlPathAnalysisInfo().get(vals.get(valIndex));
 								m_PUTFIELD put = (m_PUTFIELD) in.getInst();
 								// objectref is only logged. The recorded location is the bytecode
 								// position of the store.

@@ -54,7 +54,7 @@ public class m_ArrayInstruction extends m_Instruction {
 		if (isLoadInstruction)
 		{
 			// the array reference sits below the index on the stack
-			VariableInfo vi = (VariableInfo)(nodeInfo.getStackFrame().get(nodeInfo.getStackFrame().size() - 2));
+			VariableInfo vi = nodeInfo.getStackFrame().get(nodeInfo.getStackFrame().size() - 2);
 			// The loaded value takes the array's variable name, which must be read before the pop
 			// below removes it.
 			varName = (String)vi.getVariableName();

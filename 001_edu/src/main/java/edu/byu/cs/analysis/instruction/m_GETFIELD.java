@@ -20,7 +20,7 @@ public class m_GETFIELD extends m_FieldInstruction {
 		
 		VariableInfo vi = new VariableInfo(fieldName, fieldType1);
 		// The object reference is the top stack entry.
-		vi.addObjectRef((VariableInfo) nodeInfo.getStackFrame().get(nodeInfo.getStackFrame().size()-1));
+		vi.addObjectRef(nodeInfo.getStackFrame().get(nodeInfo.getStackFrame().size()-1));
 		// The lookup above assumes a non-empty stack and must run before this pop, which removes
 		// the object reference.
 		nodeInfo.removeStackElements(num);

@@ -24,7 +24,7 @@ public class m_PUTFIELD extends m_FieldInstruction {
       // The object reference sits under the value, so it is the deepest consumed entry: with 5
       // entries and 2 consumed it is at index 3.
       int numElement = nodeInfo.getStackFrame().size() - num;
-      objectRef = (VariableInfo) nodeInfo.getStackFrame().get(numElement);
+      objectRef = nodeInfo.getStackFrame().get(numElement);
     }
     nodeInfo.removeStackElements(num);
   }

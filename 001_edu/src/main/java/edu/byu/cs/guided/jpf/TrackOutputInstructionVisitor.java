@@ -834,7 +834,7 @@ public class TrackOutputInstructionVisitor extends InstructionVisitorAdapter {
 			methodKey = methodKey.concat(argType);
 		}
 		for (int i = 0; i < keylocations.size(); i++) {
-			KeyLocation kl = (KeyLocation) keylocations.get(i);
+			KeyLocation kl = keylocations.get(i);
 			if (kl.getClassName().equals(className) && kl.getMethodName().equals(methodKey)
 					&& kl.getPosition() == ins.getPosition()) {
 				// mark as visited in abstract trace

@@ -135,7 +135,7 @@ public class OrigFSMDistanceHeuristic {
 
 				if(ac.getMethods().containsKey(cn.getMethodName()))
 				{
-					AnalyzeMethod am = (AnalyzeMethod) ac.getMethods().get(cn.getMethodName());
+					AnalyzeMethod am = ac.getMethods().get(cn.getMethodName());
 
 					// Abstract and interface methods get no indices. Both passes must skip the
 					// same methods, or getIndex fails in the second pass.
@@ -163,7 +163,7 @@ public class OrigFSMDistanceHeuristic {
 
 				if(ac.getMethods().containsKey(cn.getMethodName()))
 				{
-					AnalyzeMethod am = (AnalyzeMethod) ac.getMethods().get(cn.getMethodName());
+					AnalyzeMethod am = ac.getMethods().get(cn.getMethodName());
 
 					if(am == null || am.getMethodGen().isAbstract() || am.getMethodGen().isInterface())
 						continue;
@@ -234,7 +234,7 @@ public class OrigFSMDistanceHeuristic {
 		{
 			// Check for target class and target method names from this CallNode being in this projects code.
 			// If not, we won't have relevant distance information.
-			AnalyzeMethod am = (AnalyzeMethod) sourceProgram.get(targetClassName).getMethods().get(targetMethodName);
+			AnalyzeMethod am = sourceProgram.get(targetClassName).getMethods().get(targetMethodName);
 
 			MethodGen targetMg = am.getMethodGen();
 			// Check for Interface and abstract target methods -- If so, we won't have relevant distance info
@@ -263,7 +263,7 @@ public class OrigFSMDistanceHeuristic {
 		{
 			// Check for target class and target method names from this CallNode being in this projects code.
 			// If not, we won't have relevant distance information.
-			AnalyzeMethod am = (AnalyzeMethod) sourceProgram.get(targetClassName).getMethods().get(targetMethodName);
+			AnalyzeMethod am = sourceProgram.get(targetClassName).getMethods().get(targetMethodName);
 
 			MethodGen targetMg = am.getMethodGen();
 			// Skip target methods that are both abstract and interface methods

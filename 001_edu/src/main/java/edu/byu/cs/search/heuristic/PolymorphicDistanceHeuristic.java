@@ -240,7 +240,7 @@ public abstract class PolymorphicDistanceHeuristic
     AnalyzeClass ac = sourceProgram.get(className);
     if (ac != null)
     {
-      AnalyzeMethod calleeAM = (AnalyzeMethod) ac.getMethods().get(methodIndex);
+      AnalyzeMethod calleeAM = ac.getMethods().get(methodIndex);
       
       if (calleeAM != null)
       {
@@ -278,7 +278,7 @@ public abstract class PolymorphicDistanceHeuristic
           {
             if (ac.getMethods().containsKey(current.getMethodIndex()))
             {
-              AnalyzeMethod am = (AnalyzeMethod) ac.getMethods().get(current.getMethodIndex());
+              AnalyzeMethod am = ac.getMethods().get(current.getMethodIndex());
               if (am != null)
               {
                 evaluateMethod(current.getClassName() + current.getMethodIndex(), am);

@@ -162,7 +162,7 @@ public class KeyLocation implements Cloneable {
 	    File sourceFile = new File(sourceFolder + this.className.replace('.', File.separatorChar) + ".java");
 	    // The class must have been analysed already, because a missing entry makes ac null and the
 	    // next line throws.
-	    AnalyzeClass ac = (AnalyzeClass) StaticAnalyzer.getAnalysisInstance().getClassAnalysis().get(this.className);
+	    AnalyzeClass ac = StaticAnalyzer.getAnalysisInstance().getClassAnalysis().get(this.className);
 	    HashMap<String, AnalyzeMethod> ma = ac.getMethods();
 	    AnalyzeMethod am = ma.get(this.methodName);
 	    if(am != null){

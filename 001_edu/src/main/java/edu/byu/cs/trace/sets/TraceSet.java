@@ -134,7 +134,7 @@ public class TraceSet implements Cloneable{
           String bytecode = an.getConditionalVal();
           
           File sourceFile = new File(sourceFolder + className.replace('.', File.separatorChar) + ".java");
-          AnalyzeClass ac = (AnalyzeClass) StaticAnalyzer.getAnalysisInstance().getClassAnalysis().get(className);
+          AnalyzeClass ac = StaticAnalyzer.getAnalysisInstance().getClassAnalysis().get(className);
           HashMap<String, AnalyzeMethod> ma = ac.getMethods();
           AnalyzeMethod am = ma.get(methodName);
           if(am != null){

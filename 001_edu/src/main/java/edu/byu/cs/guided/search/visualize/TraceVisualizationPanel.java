@@ -1011,7 +1011,7 @@ public class TraceVisualizationPanel extends ShellPanel {
         	} else {
         		// The "bytecodeline" attribute must hold an integer; parseInt throws
         		// NumberFormatException for anything else, including null.
-        		int bytecodeline = Integer.parseInt((String)node.attributes.get("bytecodeline"));
+        		int bytecodeline = Integer.parseInt(node.attributes.get("bytecodeline"));
             	String method = node.attributes.get("method");
             	
             	if (highlightLine) {
@@ -1066,7 +1066,7 @@ public class TraceVisualizationPanel extends ShellPanel {
 		private void updateOperandStack(XmlNode node) {
 			updateCurrentNodeSlotCount(node);
 			
-			TableModel model = (TableModel) operandStackTable.getModel();
+			TableModel model = operandStackTable.getModel();
 			
 			// clear the whole table to start with
 			for (int row = 0; row < model.getRowCount(); row++) {
@@ -1085,20 +1085,20 @@ public class TraceVisualizationPanel extends ShellPanel {
 		}
 
 		private void updateNodeInfoTable(XmlNode node) {
-			TableModel tablemodel = (TableModel) nodeInfoTable.getModel();
+			TableModel tablemodel = nodeInfoTable.getModel();
 			String classPath = node.getPathFromTraceFile(false);
 			String srcPath = node.getPathFromTraceFile(true);
-			tablemodel.setValueAt((String)node.attributes.get("class"), NODE_INFO_TABLE_ROW_CLASS_NAME, 0);
-			tablemodel.setValueAt((String)node.attributes.get("method"), NODE_INFO_TABLE_ROW_METHOD_NAME, 0);
-			tablemodel.setValueAt((String)node.attributes.get("bytecode"), NODE_INFO_TABLE_ROW_BYTECODE, 0);
-			tablemodel.setValueAt((String)node.attributes.get("bytecodeline"), NODE_INFO_TABLE_ROW_BYTECODE_POSITION, 0);
-			tablemodel.setValueAt((String)node.attributes.get("sourceline"), NODE_INFO_TABLE_ROW_SOURCE_LINE, 0);
-			tablemodel.setValueAt((String)node.attributes.get("sourcecode"), NODE_INFO_TABLE_ROW_SOURCE_CODE, 0);
+			tablemodel.setValueAt(node.attributes.get("class"), NODE_INFO_TABLE_ROW_CLASS_NAME, 0);
+			tablemodel.setValueAt(node.attributes.get("method"), NODE_INFO_TABLE_ROW_METHOD_NAME, 0);
+			tablemodel.setValueAt(node.attributes.get("bytecode"), NODE_INFO_TABLE_ROW_BYTECODE, 0);
+			tablemodel.setValueAt(node.attributes.get("bytecodeline"), NODE_INFO_TABLE_ROW_BYTECODE_POSITION, 0);
+			tablemodel.setValueAt(node.attributes.get("sourceline"), NODE_INFO_TABLE_ROW_SOURCE_LINE, 0);
+			tablemodel.setValueAt(node.attributes.get("sourcecode"), NODE_INFO_TABLE_ROW_SOURCE_CODE, 0);
 			tablemodel.setValueAt(srcPath, NODE_INFO_TABLE_ROW_SOURCE_PATH, 0);
 			tablemodel.setValueAt(classPath, NODE_INFO_TABLE_ROW_BYTECODE_PATH, 0);
-			tablemodel.setValueAt((String)node.attributes.get("executed"), NODE_INFO_TABLE_ROW_EXECUTED, 0);
-			tablemodel.setValueAt((String)node.attributes.get("threadnumber"), NODE_INFO_TABLE_ROW_THREAD_ID, 0);
-			tablemodel.setValueAt((String)node.attributes.get("type"), NODE_INFO_TABLE_ROW_INSTRUCTION_TYPE, 0);
+			tablemodel.setValueAt(node.attributes.get("executed"), NODE_INFO_TABLE_ROW_EXECUTED, 0);
+			tablemodel.setValueAt(node.attributes.get("threadnumber"), NODE_INFO_TABLE_ROW_THREAD_ID, 0);
+			tablemodel.setValueAt(node.attributes.get("type"), NODE_INFO_TABLE_ROW_INSTRUCTION_TYPE, 0);
 		}
 
 		private void updateHeapTable(XmlNode node) {            	

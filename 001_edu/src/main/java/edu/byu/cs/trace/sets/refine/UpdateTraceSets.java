@@ -118,14 +118,14 @@ public class UpdateTraceSets {
         int midPoint = origSize - currSize;
         
         for(int slIndex=0; slIndex<midPoint;slIndex++){
-        	KeyLocation origK = (KeyLocation) origSLOC.getPath().get(slIndex);
+        	KeyLocation origK = origSLOC.getPath().get(slIndex);
         	newSLOC.addKeyLocationToPath(origK);
         }
         newSLOC.addKeyLocationToPath(refLoc);
         
         
         for(int slIndex=0;slIndex<currSize;slIndex++){
-        	KeyLocation currK = (KeyLocation) currentSLOC.getPath().get(slIndex);
+        	KeyLocation currK = currentSLOC.getPath().get(slIndex);
         	newSLOC.addKeyLocationToPath(currK);
         }
         newTraceSet.addSequenceOfLocations(newSLOC);
