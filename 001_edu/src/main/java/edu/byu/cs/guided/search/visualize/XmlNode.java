@@ -383,13 +383,13 @@ public class XmlNode {
 	 */
 	private static String getTraceTypeString(int traceType) {
 		switch (traceType) {
-		case -1:
+		case TRACE_TYPE_UNKNOWN:
 			return "unknown";
-		case 0:
+		case TRACE_TYPE_ABSTRACT_ONLY:
 			return "abstractonly";
-		case 1:
+		case TRACE_TYPE_CONCRETE_ONLY:
 			return "concreteonly";
-		case 2:
+		case TRACE_TYPE_CONCRETE_AND_ABSTRACT:
 			return "concreteandabstract";
 		default:
 			return null;
@@ -398,13 +398,13 @@ public class XmlNode {
 
 	private String getNodeTypeString(int nodeType) {
 		switch (nodeType) {
-		case -1:
+		case NODE_TYPE_UNKNOWN:
 			return "unknown";
-		case 0:
+		case NODE_TYPE_REGULAR_STATEMENT:
 			return "regularsmt";
-		case 1:
+		case NODE_TYPE_CONDITIONAL_BRANCH:
 			return "conditionalbranch";
-		case 2:
+		case NODE_TYPE_SYNC_POINT:
 			return "syncpoint";
 		default:
 			return null;
