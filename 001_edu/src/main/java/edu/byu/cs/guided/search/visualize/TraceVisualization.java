@@ -1113,17 +1113,17 @@ public class TraceVisualization {
 			String srcPath = node.getPathFromTraceFile(true);
 			// Row indices follow nodeInfoTableLabelNames and the NODE_INFO_TABLE_ROW constants.
 			// All three must change together.
-			tablemodel.setValueAt(node.attributes.get("class"), 0, 0);
-			tablemodel.setValueAt(node.attributes.get("method"), 1, 0);
-			tablemodel.setValueAt(node.attributes.get("bytecode"), 2, 0);
-			tablemodel.setValueAt(node.attributes.get("bytecodeline"), 3, 0);
-			tablemodel.setValueAt(node.attributes.get("sourceline"), 4, 0);
-			tablemodel.setValueAt(node.attributes.get("sourcecode"), 5, 0);
-			tablemodel.setValueAt(srcPath, 6, 0);
-			tablemodel.setValueAt(classPath, 7, 0);
-			tablemodel.setValueAt(node.attributes.get("executed"), 8, 0);
-			tablemodel.setValueAt(node.attributes.get("threadnumber"), 9, 0);
-			tablemodel.setValueAt(node.attributes.get("type"), 10, 0);
+			tablemodel.setValueAt(node.attributes.get("class"), NODE_INFO_TABLE_ROW_CLASS_NAME, 0);
+			tablemodel.setValueAt(node.attributes.get("method"), NODE_INFO_TABLE_ROW_METHOD_NAME, 0);
+			tablemodel.setValueAt(node.attributes.get("bytecode"), NODE_INFO_TABLE_ROW_BYTECODE, 0);
+			tablemodel.setValueAt(node.attributes.get("bytecodeline"), NODE_INFO_TABLE_ROW_BYTECODE_POSITION, 0);
+			tablemodel.setValueAt(node.attributes.get("sourceline"), NODE_INFO_TABLE_ROW_SOURCE_LINE, 0);
+			tablemodel.setValueAt(node.attributes.get("sourcecode"), NODE_INFO_TABLE_ROW_SOURCE_CODE, 0);
+			tablemodel.setValueAt(srcPath, NODE_INFO_TABLE_ROW_SOURCE_PATH, 0);
+			tablemodel.setValueAt(classPath, NODE_INFO_TABLE_ROW_BYTECODE_PATH, 0);
+			tablemodel.setValueAt(node.attributes.get("executed"), NODE_INFO_TABLE_ROW_EXECUTED, 0);
+			tablemodel.setValueAt(node.attributes.get("threadnumber"), NODE_INFO_TABLE_ROW_THREAD_ID, 0);
+			tablemodel.setValueAt(node.attributes.get("type"), NODE_INFO_TABLE_ROW_INSTRUCTION_TYPE, 0);
 		}
 
 		private void updateHeapTable(XmlNode node) {
