@@ -325,7 +325,7 @@ public class GuidedListener extends PropertyListenerAdapter {
 			// these get ids unvisitednode_0, unvisitednode_1, and so on.
 			if (!visitedAbstractTraceLocs.contains(abstractLoc)) {
 				OutputNodeAttributes nodeInfo = abstractLoc.getXmlInfo(sourceFolder);
-				nodeInfo.setTraceType(0);
+				nodeInfo.setTraceType(OutputNodeAttributes.TRACE_TYPE_ABSTRACT_ONLY);
 				nodeInfo.setIdPrefix("unvisitednode_");
 				nodeInfo.setId(unvisitedLocs++);
 				xmlOutput += nodeInfo.toString();

@@ -817,14 +817,14 @@ public class TrackOutputInstructionVisitor extends InstructionVisitorAdapter {
 		outputNode.setInstruction(ins);
 		// node type: 1 = conditional branch, 0 = simple
 		if (isConditional) {
-			outputNode.setType(1);
+			outputNode.setType(OutputNodeAttributes.NODE_TYPE_CONDITIONAL_BRANCH);
 			outputNode.setBranchValue(condVal);
 		} else {
-			outputNode.setType(0);
+			outputNode.setType(OutputNodeAttributes.NODE_TYPE_REGULAR_STATEMENT);
 		}
 
 		// trace type: 1 = default, 2 = location in the abstract trace
-		int traceType = 1;
+		int traceType = OutputNodeAttributes.TRACE_TYPE_CONCRETE_ONLY;
 		// The first KeyLocation matching class, method and bytecode position wins. Only that one
 		// is marked visited, and the node gets trace type 2.
 		ArrayList<KeyLocation> keylocations = GuidedListener.getAbstractTraceLocations();
@@ -839,7 +839,7 @@ public class TrackOutputInstructionVisitor extends InstructionVisitorAdapter {
 					&& kl.getPosition() == ins.getPosition()) {
 				// mark as visited in abstract trace
 				GuidedListener.addVisitedAbstractTraceLocation(kl);
-				traceType = 2;
+				traceType = OutputNodeAttributes.TRACE_TYPE_CONCRETE_AND_ABSTRACT;
 				break;
 			}
 		}

@@ -207,14 +207,14 @@ public class KeyLocation implements Cloneable {
 	    
 	    // Type of the node: 2 synchronization, 1 conditional, 0 generic
 	    if(this.an.isSynchronizationNode()){
-	    	outputNode.setType(2);
+	    	outputNode.setType(OutputNodeAttributes.NODE_TYPE_SYNC_POINT);
 	    	outputNode.setSynchronizationTag(an.getLockingType());
 	    }else if(this.an.isConditionalNode()){
-	    	outputNode.setType(1);
+	    	outputNode.setType(OutputNodeAttributes.NODE_TYPE_CONDITIONAL_BRANCH);
 	    	outputNode.setConditionalVars(this.an.getCondVars());
 	    	outputNode.setExpectedBranch(this.getBranchCond());
 	    }else{
-	    	outputNode.setType(0);
+	    	outputNode.setType(OutputNodeAttributes.NODE_TYPE_REGULAR_STATEMENT);
 	    }
 	    
 	    return outputNode;
