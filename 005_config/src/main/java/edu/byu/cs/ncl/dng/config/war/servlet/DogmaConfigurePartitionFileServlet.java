@@ -67,7 +67,7 @@ public class DogmaConfigurePartitionFileServlet extends HttpServlet {
             else {
             // Check if we are doing an update
             if (update != null && update.length() > 0) {
-              feedback = "Configuration file " + escapeHtml(name) +  " updated.";
+              feedback = "Configuration file " + DogmaInsertConfigFileServlet.escapeHtml(name) +  " updated.";
               
               if (dngconfig == null) {
                 logger.error("DogmaInsertSegmentServlet: dngconfig is null when I need to update.");
@@ -78,7 +78,7 @@ public class DogmaConfigurePartitionFileServlet extends HttpServlet {
               }
             }
             else {
-              feedback = "Configuration file " + escapeHtml(name) +  " created.";
+              feedback = "Configuration file " + DogmaInsertConfigFileServlet.escapeHtml(name) +  " created.";
 
               if (dngconfig == null) {
                 logger.error("DogmaInsertSegmentServlet: dngconfig is null when I need to insert.");
@@ -107,23 +107,6 @@ public class DogmaConfigurePartitionFileServlet extends HttpServlet {
         throws ServletException, IOException
     {
         doGet(req, res);
-    }
-
-    private static String escapeHtml(String s) {
-        if (s == null) return null;
-        StringBuffer sb = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
     
 }

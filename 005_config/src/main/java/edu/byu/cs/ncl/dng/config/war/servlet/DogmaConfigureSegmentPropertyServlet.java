@@ -114,7 +114,7 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
             String [] values = new String [dngProps.size()];
             keyset.toArray(oldnames);
 
-            String feedback = "Configuration file " + escapeHtml(filename) + " updated: ";
+            String feedback = "Configuration file " + DogmaInsertConfigFileServlet.escapeHtml(filename) + " updated: ";
             String theURL = null;
             if ( filename.compareTo("UpdateClientServlet.properties")==0 ) {
                 Hashtable propertyfiles = ((DogmaPartition) dngSegs.get("default")).propertyfiles;
@@ -127,15 +127,15 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
             }
 
             if (action != null && action.compareTo("revert") == 0) {
-                feedback += "Property " + escapeHtml(property) + " has been set to the default.";
+                feedback += "Property " + DogmaInsertConfigFileServlet.escapeHtml(property) + " has been set to the default.";
                 rc =  dngConfig.deleteProperty(segment, filename, property, false);
             }
             else if (action != null && action.compareTo("delete") == 0) {
-                feedback += "Property " + escapeHtml(property) + " has been removed.";
+                feedback += "Property " + DogmaInsertConfigFileServlet.escapeHtml(property) + " has been removed.";
                 rc =  dngConfig.deleteProperty(segment, filename, property, true);
             }
             else if (action != null && action.compareTo("create") == 0) {
-                feedback += escapeHtml(name) + "=" + escapeHtml(value) + " property created.";
+                feedback += DogmaInsertConfigFileServlet.escapeHtml(name) + "=" + DogmaInsertConfigFileServlet.escapeHtml(value) + " property created.";
                 rc = dngConfig.createProperty(segment, filename, name, value);
             }
             else {
@@ -178,22 +178,5 @@ public class DogmaConfigureSegmentPropertyServlet extends HttpServlet {
         throws ServletException, IOException
     {
         doGet(req, res);
-    }
-
-    private static String escapeHtml(String s) {
-        if (s == null) return null;
-        StringBuffer sb = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

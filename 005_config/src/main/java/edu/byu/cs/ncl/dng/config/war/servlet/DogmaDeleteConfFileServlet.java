@@ -46,7 +46,7 @@ public class DogmaDeleteConfFileServlet extends HttpServlet {
           String feedback = "";
 
           dngconfig.deletePropertyFile(filename);
-          feedback = "Deleted configuration file: " + escapeHtml(filename);
+          feedback = "Deleted configuration file: " + DogmaInsertConfigFileServlet.escapeHtml(filename);
           session.setAttribute("feedback", feedback);
 
           // Now forward the user back to where they came from
@@ -63,23 +63,6 @@ public class DogmaDeleteConfFileServlet extends HttpServlet {
         throws ServletException, IOException
     {
         doGet(req, res);
-    }
-
-    private static String escapeHtml(String s) {
-        if (s == null) return null;
-        StringBuffer sb = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
     
 }

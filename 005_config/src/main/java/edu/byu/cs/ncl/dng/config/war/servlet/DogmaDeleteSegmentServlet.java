@@ -53,7 +53,7 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
                 } else {
                     // Call the bean to delete it
                     dngconfig.deletePartition(oldpart);
-                    feedback = "Deleted partition: " + escapeHtml(oldpart);
+                    feedback = "Deleted partition: " + DogmaInsertConfigFileServlet.escapeHtml(oldpart);
                 }
             }
             session.setAttribute("feedback", feedback);
@@ -71,22 +71,6 @@ public class DogmaDeleteSegmentServlet extends HttpServlet {
         throws ServletException, IOException
     {
         doGet(req, res);
-    }
-
-    private static String escapeHtml(String s) {
-        StringBuffer sb = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '&': sb.append("&amp;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
     
 }

@@ -119,7 +119,7 @@ public class DogmaInsertConfigFileServlet extends HttpServlet {
     * Replaces the five HTML-significant characters with entities so a user-supplied name can be
     * placed in the feedback markup, for example "a<b" becomes "a&lt;b". A null input returns null.
     */
-   private static String escapeHtml(String s) {
+   static String escapeHtml(String s) {
       if (s == null)
          return null;
       StringBuilder sb = new StringBuilder(s.length());
