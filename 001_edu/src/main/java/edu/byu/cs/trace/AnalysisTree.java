@@ -143,8 +143,9 @@ public class AnalysisTree {
 			Integer key = it.next();
 			AnalysisNode an = nodes.get(key);
 			Integer lnNumber = an.lnNumber;
-			// Lines missing from sourceLines set the node's source to null.
-			String source = sourceLines.get(lnNumber);
+			// Lines missing from sourceLines, such as -1 in a class without line numbers, give an
+			// empty source.
+			String source = sourceLines.containsKey(lnNumber) ? sourceLines.get(lnNumber) : "";
 			an.setJavaSourceLine(source);
 		}
 	}

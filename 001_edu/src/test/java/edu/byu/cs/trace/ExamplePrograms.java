@@ -15,8 +15,9 @@ import javax.tools.ToolProvider;
 /**
  * The example programs of src/test/resources/programs (ex.Bank/ex.Account: a guarded exception,
  * ex.Deadlock/ex.Worker: a lock-order deadlock, lock.Door/lock.Keypad/lock.Alarm: an exception
- * behind a branch on a returned value, ex.Grid: an exception behind a loop and a computed return),
- * compiled as the analysis expects them.
+ * behind a branch on a returned value, ex.Grid: an exception behind a loop and a computed return,
+ * ex.Quota: an exception in a loop behind a call taking a long constant), compiled as the analysis
+ * expects them.
  */
 public class ExamplePrograms {
 	static final File SOURCES = new File("src/test/resources/programs");

@@ -16,6 +16,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
+import javax.tools.ToolProvider;
+
 import org.apache.bcel.classfile.ClassParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -108,6 +110,27 @@ public class TraceJobsTest {
 		String out = read("out/grid0.out");
 		assertTrue(out, out.contains("Node \tex.Gridfillint\t7\tFunctionCall\tex.Grid\tcountint[][]\n"));
 		assertTrue(out, out.contains("Edge\tSameTree\tex.Gridfillint\t7\t10\t\n"));
+	}
+
+	/** A long constant fills two stack slots, and a definition at the end of a loop body reaches its conditions. */
+	@Test
+	public void exceptionInALoopBehindACallWithALongConstant() throws Exception {
+		traceGen(0, "quota.txt", "ex.Quota", "out/quota", "nosource");
+		String out = read("out/quota0.out");
+		assertTrue(out, out.contains("\t6\tCond\t2\tn,int\t0\t0\tRETURN_ELEMENT,3\t0\t3\tif_icmpge\n"));
+		assertTrue(out, out.contains("Node \tex.Quotatakeint\t37\tRegular\n"));
+		assertTrue(out, out.contains("Edge\tSameTree\tex.Quotatakeint\t37\t16\t\n"));
+	}
+
+	/** Classes compiled without line numbers still get their source nodes, empty ones. */
+	@Test
+	public void sourceRootWithClassesWithoutLineNumbers() throws Exception {
+		File classes = new File(dir, "classes-nolines");
+		classes.mkdirs();
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "--release", "8", "-g:source,vars",
+				"-d", classes.getPath(), new File(dir, "ex/Deadlock.java").getPath(), new File(dir, "ex/Worker.java").getPath()));
+		run(0, "deadlock.txt", "classes-nolines", "ex.Deadlock", "out/nl", "out/nl", "./");
+		assertDotParses("out/nl0.dot");
 	}
 
 	@Test

@@ -15,6 +15,8 @@ public class m_LCONST extends m_Instruction{
 		bcelLCONST = (LCONST)inst;
 		// lconst only pushes 0 or 1, so taking intValue of the long loses nothing.
 		VariableInfo vi = new VariableInfo(new Integer(bcelLCONST.getValue().intValue()), "__CONSTANT_VAL__");
+		// A long takes two stack slots, both filled with the same entry
+		nodeInfo.addElementToStack(vi);
 		nodeInfo.addElementToStack(vi);
 	}
 

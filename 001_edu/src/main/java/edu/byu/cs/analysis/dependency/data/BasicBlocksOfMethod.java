@@ -98,6 +98,19 @@ public class BasicBlocksOfMethod {
 				
 		BasicBlock currentBlock = null;
 		
+		//	A backward branch target, such as a loop header, is a leader before the loop below passes it
+		for(int contextIndex = 0; contextIndex < ic.length; contextIndex++)
+		{
+			if(!(ic[contextIndex].getInstruction().getInstruction() instanceof BranchInstruction))
+				continue;
+			for(InstructionContext succ : ic[contextIndex].getSuccessors())
+			{
+				int leader = succ.getInstruction().getPosition();
+				if(leader > ic[0].getInstruction().getPosition() && leader <= ic[contextIndex].getInstruction().getPosition())
+					allBasicBlocks.put(leader, new BasicBlock(leader));
+			}
+		}
+		
 		//	Loop through all the instructions
 		for(int contextIndex = 0; contextIndex < ic.length; contextIndex++)
 		{
