@@ -120,7 +120,9 @@ public abstract class CommandBean
 			throw new CreateException(namingException.getMessage());
 		}
 
-		// Return a null since the jobid and platformid will be set in postCreate
+		// The key fields are set here; the platform and job relationships in postCreate
+		setJobid(job.getId());
+		setPlatformid(platform.getId());
 		return null;
 	}
 
@@ -140,7 +142,7 @@ public abstract class CommandBean
 		// Store the platform and job
 		setPlatform(platform);
 		// Relationship fields can only be set once the entity exists, so the platform and job are
-		// stored here and not in ejbCreate. A null argument leaves that relationship empty.
+		// stored here and not in ejbCreate.
 		setJob(job);
 	}
 
@@ -172,8 +174,9 @@ public abstract class CommandBean
 
 		// Set the command string
 		setCommand(command);
-
-		// Return a null since the jobid and platformid will be set in postCreate
+		// The key fields are set here; the platform and job relationships in postCreate
+		setJobid(job.getId());
+		setPlatformid(platform.getId());
 		return null;
 	}
 
@@ -194,8 +197,7 @@ public abstract class CommandBean
 
 		// Store the platform and job
 		setPlatform(platform);
-		// Relationships belong in ejbPostCreate, as above. A null platform or job leaves that side
-		// of the record unset.
+		// Relationships belong in ejbPostCreate, as above.
 		setJob(job);
 	}
 

@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import edu.byu.cs.ncl.dogma3.Grid;
 import edu.byu.cs.ncl.dogma3.client.data.Command;
 import edu.byu.cs.ncl.dogma3.interfaces.CommandLightValue;
+import edu.byu.cs.ncl.dogma3.interfaces.CommandUtil;
 import edu.byu.cs.ncl.dogma3.interfaces.FilLightValue;
 import edu.byu.cs.ncl.dogma3.interfaces.JobLightValue;
 import edu.byu.cs.ncl.dogma3.interfaces.JobUtil;
 import edu.byu.cs.ncl.dogma3.interfaces.PartLightValue;
+import edu.byu.cs.ncl.dogma3.interfaces.PlatformUtil;
 
 import javax.ejb.FinderException;
 
@@ -48,6 +50,12 @@ public class UserInterfaceBeanTest {
         CommandLightValue[] commands = ui.getJobCommands(user, id);
         assertEquals("cat ", commands[0].getCommand());
         assertEquals(linux, commands[0].getPlatformid());
+        // a command made from its platform and job entries is keyed by them
+        Integer bsd = Grid.platform("FREEBSD", "X86");
+        CommandUtil.getLocalHome().create("run ", PlatformUtil.getLocalHome().findByPrimaryKey(bsd),
+            JobUtil.getLocalHome().findByPrimaryKey(id));
+        commands = ui.getJobCommands(user, id);
+        assertEquals(2, commands.length);
         FilLightValue[] jobFiles = JobUtil.getLocalHome().findByPrimaryKey(id).getJobValue().getFils();
         assertEquals("run.jar", jobFiles[0].getName());
 
