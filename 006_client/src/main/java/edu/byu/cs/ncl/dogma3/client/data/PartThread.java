@@ -11,7 +11,7 @@ public class PartThread {
     public Integer partID = null;
     public Thread thread = null;
     public DogmaProcess proc = null;
-    private Integer id = null;
+    private Long id = null;
 
     public PartThread(){
 
@@ -28,13 +28,13 @@ public class PartThread {
 
     /**
      * Computed on first call and cached, so later changes to jobID or partID do not change it. For
-     * example, jobID 12 and partID 345 give 12 * 1000 + 345 = 12345. A null jobID or partID throws
-     * NullPointerException.
+     * example, jobID 12 and partID 345 give 12 * 2^32 + 345, so no two job and part pairs share
+     * it. A null jobID or partID throws NullPointerException.
      */
-    public Integer getID() {
+    public Long getID() {
         if(id == null){
-            // jobID shifted left by as many decimal digits as partID has, then partID appended
-            id = new Integer((jobID.intValue() * (int)Math.pow(10, partID.toString().length())) + partID.intValue());
+            // jobID in the high 32 bits, partID in the low 32 bits
+            id = new Long(((long) jobID.intValue() << 32) | (partID.intValue() & 0xffffffffL));
         }
         return id;
     }
